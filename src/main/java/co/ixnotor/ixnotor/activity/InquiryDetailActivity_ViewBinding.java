@@ -1,0 +1,512 @@
+package co.ixnotor.ixnotor.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import co.ixnotor.ixnotor.R;
+
+/**
+ * Binds the views of InquiryDetailActivity's layout to the activity's fields and routes their
+ * clicks to its handler methods. One instance serves one binding; unbind() may be called only
+ * once.
+ */
+public class InquiryDetailActivity_ViewBinding implements Unbinder {
+  /**
+   * Cleared in unbind(). Its null state marks the binding as released, which makes a second
+   * unbind() throw.
+   */
+  private InquiryDetailActivity target;
+
+  /**
+   * Each View field below holds a view that was given a click listener, so unbind() can detach it.
+   * The iv_back and btn_save_remark views have no field on the activity, so these references are
+   * the only way to reach them.
+   */
+  private View view7f0a0120;
+
+  private View view7f0a0063;
+
+  private View view7f0a0111;
+
+  private View view7f0a0195;
+
+  private View view7f0a0191;
+
+  private View view7f0a018b;
+
+  private View view7f0a0171;
+
+  private View view7f0a0056;
+
+  private View view7f0a006b;
+
+  private View view7f0a0074;
+
+  private View view7f0a0067;
+
+  private View view7f0a0055;
+
+  private View view7f0a0077;
+
+  private View view7f0a0078;
+
+  private View view7f0a0079;
+
+  private View view7f0a0123;
+
+  private View view7f0a02e1;
+
+  private View view7f0a0314;
+
+  private View view7f0a02e2;
+
+  private View view7f0a02f2;
+
+  private View view7f0a02b3;
+
+  private View view7f0a02e0;
+
+  private View view7f0a02d7;
+
+  private View view7f0a02ab;
+
+  private View view7f0a011d;
+
+  private View view7f0a0070;
+
+  /**
+   * Searches from the window's decor view, so the content view must already be set. If the layout
+   * lacks any required id, the binding fails at once instead of leaving a field null.
+   */
+  public InquiryDetailActivity_ViewBinding(InquiryDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * target is final because every anonymous listener below captures it. A listener that fires
+   * after unbind() still calls the activity, since detaching happens only in unbind().
+   */
+  public InquiryDetailActivity_ViewBinding(final InquiryDetailActivity target, View source) {
+    this.target = target;
+
+    // The quoted description only names the field or method in the error raised when the id is
+    // missing or the view has the wrong type.
+    target.swipeLayoutInquiryDetail = Utils.findRequiredViewAsType(source, R.id_2.swipe_layout_inquiry_detail, "field 'swipeLayoutInquiryDetail'", SwipeRefreshLayout.class);
+    target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id_2.progress_bar_loading, "field 'progressBarLoading'", ProgressBar.class);
+    View view;
+    // A view with both a field and a handler is looked up once, then cast, stored for unbind() and
+    // given its listener, in that order. Its description names both users, so a missing id reports
+    // both.
+    view = Utils.findRequiredView(source, R.id_2.iv_chat, "field 'ivChat' and method 'ivChatClick'");
+    // Fails if the layout declares iv_chat as something other than an ImageView. Changing the
+    // widget type in XML needs a matching field type.
+    target.ivChat = Utils.castView(view, R.id_2.iv_chat, "field 'ivChat'", ImageView.class);
+    view7f0a0120 = view;
+    // The debouncing listener ignores a tap that comes while an earlier debounced click is still
+    // pending, across all these listeners. Two fast taps on, say, btnProcess then reach
+    // btnProcessClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivChatClick();
+      }
+    });
+    target.tvWoNumber = Utils.findRequiredViewAsType(source, R.id_2.tv_wo_number, "field 'tvWoNumber'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id_2.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvInquiryName = Utils.findRequiredViewAsType(source, R.id_2.tv_inquiry_name, "field 'tvInquiryName'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id_2.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvTower = Utils.findRequiredViewAsType(source, R.id_2.tv_tower, "field 'tvTower'", TextView.class);
+    target.tvCreateAt = Utils.findRequiredViewAsType(source, R.id_2.tv_create_at, "field 'tvCreateAt'", TextView.class);
+    target.tvPrefTime = Utils.findRequiredViewAsType(source, R.id_2.tv_pref_time, "field 'tvPrefTime'", TextView.class);
+    target.tvTenant = Utils.findRequiredViewAsType(source, R.id_2.tv_tenant, "field 'tvTenant'", TextView.class);
+    target.linearArea = Utils.findRequiredViewAsType(source, R.id_2.linear_area, "field 'linearArea'", LinearLayout.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id_2.tv_area, "field 'tvArea'", TextView.class);
+    target.linearDescription = Utils.findRequiredViewAsType(source, R.id_2.linear_description, "field 'linearDescription'", LinearLayout.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id_2.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvPriority = Utils.findRequiredViewAsType(source, R.id_2.tv_priority, "field 'tvPriority'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id_2.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvPaymentMethod = Utils.findRequiredViewAsType(source, R.id_2.tv_payment_method, "field 'tvPaymentMethod'", TextView.class);
+    target.linearEditRemark = Utils.findRequiredViewAsType(source, R.id_2.linear_edit_remark, "field 'linearEditRemark'", LinearLayout.class);
+    // btnEditRemark opens the remark editor; btnSaveRemark is bound near the end of this
+    // constructor with no field, only a handler.
+    view = Utils.findRequiredView(source, R.id_2.btn_edit_remark, "field 'btnEditRemark' and method 'btnEditRemarkClick'");
+    target.btnEditRemark = Utils.castView(view, R.id_2.btn_edit_remark, "field 'btnEditRemark'", Button.class);
+    view7f0a0063 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnEditRemarkClick();
+      }
+    });
+    target.linearPhoto = Utils.findRequiredViewAsType(source, R.id_2.linear_photo, "field 'linearPhoto'", LinearLayout.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id_2.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id_2.iv_add_image, "field 'ivAddImage' and method 'ivAddImageClick'");
+    target.ivAddImage = Utils.castView(view, R.id_2.iv_add_image, "field 'ivAddImage'", ImageView.class);
+    view7f0a0111 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivAddImageClick();
+      }
+    });
+    target.linearSchedule = Utils.findRequiredViewAsType(source, R.id_2.linear_schedule, "field 'linearSchedule'", LinearLayout.class);
+    target.tvSchedule = Utils.findRequiredViewAsType(source, R.id_2.tv_schedule, "field 'tvSchedule'", TextView.class);
+    target.linearSpvAndStaff = Utils.findRequiredViewAsType(source, R.id_2.linear_spv_and_staff, "field 'linearSpvAndStaff'", LinearLayout.class);
+    target.tvSpvAndStaff = Utils.findRequiredViewAsType(source, R.id_2.tv_spv_and_staff, "field 'tvSpvAndStaff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id_2.linear_see_detail, "field 'linearSeeDetail' and method 'linearSeeDetailClick'");
+    target.linearSeeDetail = Utils.castView(view, R.id_2.linear_see_detail, "field 'linearSeeDetail'", LinearLayout.class);
+    view7f0a0195 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.linearSeeDetailClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.linear_progress, "field 'linearProgress' and method 'linearProgressClick'");
+    target.linearProgress = Utils.castView(view, R.id_2.linear_progress, "field 'linearProgress'", LinearLayout.class);
+    view7f0a0191 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.linearProgressClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.linear_note, "field 'linearNote' and method 'linearNoteClick'");
+    target.linearNote = Utils.castView(view, R.id_2.linear_note, "field 'linearNote'", LinearLayout.class);
+    view7f0a018b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.linearNoteClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.linear_billing, "field 'linearBilling' and method 'linearBillingClick'");
+    target.linearBilling = Utils.castView(view, R.id_2.linear_billing, "field 'linearBilling'", LinearLayout.class);
+    view7f0a0171 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.linearBillingClick();
+      }
+    });
+    target.linearAction = Utils.findRequiredViewAsType(source, R.id_2.linear_action, "field 'linearAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id_2.btn_cancel, "field 'btnCancel' and method 'btnCancelClick'");
+    target.btnCancel = Utils.castView(view, R.id_2.btn_cancel, "field 'btnCancel'", Button.class);
+    view7f0a0056 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnCancelClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_process, "field 'btnProcess' and method 'btnProcessClick'");
+    target.btnProcess = Utils.castView(view, R.id_2.btn_process, "field 'btnProcess'", Button.class);
+    view7f0a006b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnProcessClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_start_work, "field 'btnStartWork' and method 'btnStartWorkClick'");
+    target.btnStartWork = Utils.castView(view, R.id_2.btn_start_work, "field 'btnStartWork'", Button.class);
+    view7f0a0074 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnStartWorkClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_finish_work, "field 'btnFinishWork' and method 'btnFinishWorkClick'");
+    target.btnFinishWork = Utils.castView(view, R.id_2.btn_finish_work, "field 'btnFinishWork'", Button.class);
+    view7f0a0067 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnFinishWorkClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_approve_work, "field 'btnApproveWork' and method 'btnApproveWorkClick'");
+    target.btnApproveWork = Utils.castView(view, R.id_2.btn_approve_work, "field 'btnApproveWork'", Button.class);
+    view7f0a0055 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnApproveWorkClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_tenant_approve, "field 'btnTenantApprove' and method 'btnTenantApproveClick'");
+    target.btnTenantApprove = Utils.castView(view, R.id_2.btn_tenant_approve, "field 'btnTenantApprove'", Button.class);
+    view7f0a0077 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnTenantApproveClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_tenant_reject, "field 'btnTenantReject' and method 'btnTenantRejectClick'");
+    target.btnTenantReject = Utils.castView(view, R.id_2.btn_tenant_reject, "field 'btnTenantReject'", Button.class);
+    view7f0a0078 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnTenantRejectClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.btn_work_summary, "field 'btnWorkSummary' and method 'btnWorkSummaryClick'");
+    target.btnWorkSummary = Utils.castView(view, R.id_2.btn_work_summary, "field 'btnWorkSummary'", Button.class);
+    view7f0a0079 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnWorkSummaryClick();
+      }
+    });
+    target.relativeRemark = Utils.findRequiredViewAsType(source, R.id_2.relative_remark, "field 'relativeRemark'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id_2.iv_close_remark, "field 'ivCloseRemark' and method 'ivCloseRemarkClick'");
+    target.ivCloseRemark = Utils.castView(view, R.id_2.iv_close_remark, "field 'ivCloseRemark'", ImageView.class);
+    view7f0a0123 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivCloseRemarkClick();
+      }
+    });
+    // The priority, remark-type and payment-method choices are separate TextViews, each with its
+    // own handler. Any "one selected at a time" rule lives in the activity, not in this binding.
+    view = Utils.findRequiredView(source, R.id_2.tv_none_priority, "field 'tvNonePriority' and method 'tvNonePriorityClick'");
+    target.tvNonePriority = Utils.castView(view, R.id_2.tv_none_priority, "field 'tvNonePriority'", TextView.class);
+    view7f0a02e1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvNonePriorityClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_urgent_priority, "field 'tvUrgentPriority' and method 'tvUrgentPriorityClick'");
+    target.tvUrgentPriority = Utils.castView(view, R.id_2.tv_urgent_priority, "field 'tvUrgentPriority'", TextView.class);
+    view7f0a0314 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvUrgentPriorityClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_none_remark, "field 'tvNoneRemark' and method 'tvNoneRemarkClick'");
+    target.tvNoneRemark = Utils.castView(view, R.id_2.tv_none_remark, "field 'tvNoneRemark'", TextView.class);
+    view7f0a02e2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvNoneRemarkClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_request_remark, "field 'tvRequestRemark' and method 'tvRequestRemarkClick'");
+    target.tvRequestRemark = Utils.castView(view, R.id_2.tv_request_remark, "field 'tvRequestRemark'", TextView.class);
+    view7f0a02f2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvRequestRemarkClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_complaint_remark, "field 'tvComplaintRemark' and method 'tvComplaintRemarkClick'");
+    target.tvComplaintRemark = Utils.castView(view, R.id_2.tv_complaint_remark, "field 'tvComplaintRemark'", TextView.class);
+    view7f0a02b3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvComplaintRemarkClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_none_payment_method, "field 'tvNonePaymentMethod' and method 'tvNonePaymentMethodClick'");
+    target.tvNonePaymentMethod = Utils.castView(view, R.id_2.tv_none_payment_method, "field 'tvNonePaymentMethod'", TextView.class);
+    view7f0a02e0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvNonePaymentMethodClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod' and method 'tvInvoicePaymentMethodClick'");
+    target.tvInvoicePaymentMethod = Utils.castView(view, R.id_2.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod'", TextView.class);
+    view7f0a02d7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvInvoicePaymentMethodClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id_2.tv_cash_payment_method, "field 'tvCashPaymentMethod' and method 'tvCashPaymentMethodClick'");
+    target.tvCashPaymentMethod = Utils.castView(view, R.id_2.tv_cash_payment_method, "field 'tvCashPaymentMethod'", TextView.class);
+    view7f0a02ab = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tvCashPaymentMethodClick();
+      }
+    });
+    // ivUpdateBilling is only assigned here. It gets no listener, so unbind() nulls the field and
+    // has nothing to detach.
+    target.ivUpdateBilling = Utils.findRequiredViewAsType(source, R.id_2.iv_update_billing, "field 'ivUpdateBilling'", ImageView.class);
+    // Bound only for its click handler, so the activity has no ivBack field and only view7f0a011d
+    // keeps the view for unbind().
+    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'ivBackClick'");
+    view7f0a011d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivBackClick();
+      }
+    });
+    // Same as iv_back: handler only, no activity field.
+    view = Utils.findRequiredView(source, R.id_2.btn_save_remark, "method 'btnSaveRemarkClick'");
+    view7f0a0070 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnSaveRemarkClick();
+      }
+    });
+  }
+
+  /**
+   * Releases the activity's view references and detaches every listener this binding set. The view
+   * fields are nulled before listeners are detached. That order is safe because the listener views
+   * are held in this object, not read back from the activity.
+   */
+  @Override
+  public void unbind() {
+    InquiryDetailActivity target = this.target;
+    // A second call, or a call after a failed constructor, lands here. Callers must unbind exactly
+    // once, for example in onDestroy.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the per-field work, so a failure further down still leaves the binding marked
+    // as released.
+    this.target = null;
+
+    // The fields are nulled so the activity keeps no views after unbind(). Any activity code that
+    // touches them afterward gets a NullPointerException.
+    target.swipeLayoutInquiryDetail = null;
+    target.progressBarLoading = null;
+    target.ivChat = null;
+    target.tvWoNumber = null;
+    target.tvStatus = null;
+    target.tvInquiryName = null;
+    target.tvUnit = null;
+    target.tvTower = null;
+    target.tvCreateAt = null;
+    target.tvPrefTime = null;
+    target.tvTenant = null;
+    target.linearArea = null;
+    target.tvArea = null;
+    target.linearDescription = null;
+    target.tvDescription = null;
+    target.tvPriority = null;
+    target.tvRemark = null;
+    target.tvPaymentMethod = null;
+    target.linearEditRemark = null;
+    target.btnEditRemark = null;
+    target.linearPhoto = null;
+    target.rvPhoto = null;
+    target.ivAddImage = null;
+    target.linearSchedule = null;
+    target.tvSchedule = null;
+    target.linearSpvAndStaff = null;
+    target.tvSpvAndStaff = null;
+    target.linearSeeDetail = null;
+    target.linearProgress = null;
+    target.linearNote = null;
+    target.linearBilling = null;
+    target.linearAction = null;
+    target.btnCancel = null;
+    target.btnProcess = null;
+    target.btnStartWork = null;
+    target.btnFinishWork = null;
+    target.btnApproveWork = null;
+    target.btnTenantApprove = null;
+    target.btnTenantReject = null;
+    target.btnWorkSummary = null;
+    target.relativeRemark = null;
+    target.ivCloseRemark = null;
+    target.tvNonePriority = null;
+    target.tvUrgentPriority = null;
+    target.tvNoneRemark = null;
+    target.tvRequestRemark = null;
+    target.tvComplaintRemark = null;
+    target.tvNonePaymentMethod = null;
+    target.tvInvoicePaymentMethod = null;
+    target.tvCashPaymentMethod = null;
+    target.ivUpdateBilling = null;
+
+    // Detaching the listener drops the view's link to the anonymous class that captures the
+    // activity. Without this, a view that outlives unbind() keeps the activity reachable and can
+    // still call its handlers.
+    view7f0a0120.setOnClickListener(null);
+    view7f0a0120 = null;
+    view7f0a0063.setOnClickListener(null);
+    view7f0a0063 = null;
+    view7f0a0111.setOnClickListener(null);
+    view7f0a0111 = null;
+    view7f0a0195.setOnClickListener(null);
+    view7f0a0195 = null;
+    view7f0a0191.setOnClickListener(null);
+    view7f0a0191 = null;
+    view7f0a018b.setOnClickListener(null);
+    view7f0a018b = null;
+    view7f0a0171.setOnClickListener(null);
+    view7f0a0171 = null;
+    view7f0a0056.setOnClickListener(null);
+    view7f0a0056 = null;
+    view7f0a006b.setOnClickListener(null);
+    view7f0a006b = null;
+    view7f0a0074.setOnClickListener(null);
+    view7f0a0074 = null;
+    view7f0a0067.setOnClickListener(null);
+    view7f0a0067 = null;
+    view7f0a0055.setOnClickListener(null);
+    view7f0a0055 = null;
+    view7f0a0077.setOnClickListener(null);
+    view7f0a0077 = null;
+    view7f0a0078.setOnClickListener(null);
+    view7f0a0078 = null;
+    view7f0a0079.setOnClickListener(null);
+    view7f0a0079 = null;
+    view7f0a0123.setOnClickListener(null);
+    view7f0a0123 = null;
+    view7f0a02e1.setOnClickListener(null);
+    view7f0a02e1 = null;
+    view7f0a0314.setOnClickListener(null);
+    view7f0a0314 = null;
+    view7f0a02e2.setOnClickListener(null);
+    view7f0a02e2 = null;
+    view7f0a02f2.setOnClickListener(null);
+    view7f0a02f2 = null;
+    view7f0a02b3.setOnClickListener(null);
+    view7f0a02b3 = null;
+    view7f0a02e0.setOnClickListener(null);
+    view7f0a02e0 = null;
+    view7f0a02d7.setOnClickListener(null);
+    view7f0a02d7 = null;
+    view7f0a02ab.setOnClickListener(null);
+    view7f0a02ab = null;
+    // iv_back and btn_save_remark are reached only through these stored references, because the
+    // activity holds no field for either.
+    view7f0a011d.setOnClickListener(null);
+    view7f0a011d = null;
+    view7f0a0070.setOnClickListener(null);
+    view7f0a0070 = null;
+  }
+}
