@@ -103,16 +103,16 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
 
     // The quoted description only names the field or method in the error raised when the id is
     // missing or the view has the wrong type.
-    target.swipeLayoutInquiryDetail = Utils.findRequiredViewAsType(source, R.id_2.swipe_layout_inquiry_detail, "field 'swipeLayoutInquiryDetail'", SwipeRefreshLayout.class);
-    target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id_2.progress_bar_loading, "field 'progressBarLoading'", ProgressBar.class);
+    target.swipeLayoutInquiryDetail = Utils.findRequiredViewAsType(source, R.id.swipe_layout_inquiry_detail, "field 'swipeLayoutInquiryDetail'", SwipeRefreshLayout.class);
+    target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id.progress_bar_loading, "field 'progressBarLoading'", ProgressBar.class);
     View view;
     // A view with both a field and a handler is looked up once, then cast, stored for unbind() and
     // given its listener, in that order. Its description names both users, so a missing id reports
     // both.
-    view = Utils.findRequiredView(source, R.id_2.iv_chat, "field 'ivChat' and method 'ivChatClick'");
+    view = Utils.findRequiredView(source, R.id.iv_chat, "field 'ivChat' and method 'ivChatClick'");
     // Fails if the layout declares iv_chat as something other than an ImageView. Changing the
     // widget type in XML needs a matching field type.
-    target.ivChat = Utils.castView(view, R.id_2.iv_chat, "field 'ivChat'", ImageView.class);
+    target.ivChat = Utils.castView(view, R.id.iv_chat, "field 'ivChat'", ImageView.class);
     view7f0a0120 = view;
     // The debouncing listener ignores a tap that comes while an earlier debounced click is still
     // pending, across all these listeners. Two fast taps on, say, btnProcess then reach
@@ -123,26 +123,26 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.ivChatClick();
       }
     });
-    target.tvWoNumber = Utils.findRequiredViewAsType(source, R.id_2.tv_wo_number, "field 'tvWoNumber'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.id_2.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvInquiryName = Utils.findRequiredViewAsType(source, R.id_2.tv_inquiry_name, "field 'tvInquiryName'", TextView.class);
-    target.tvUnit = Utils.findRequiredViewAsType(source, R.id_2.tv_unit, "field 'tvUnit'", TextView.class);
-    target.tvTower = Utils.findRequiredViewAsType(source, R.id_2.tv_tower, "field 'tvTower'", TextView.class);
-    target.tvCreateAt = Utils.findRequiredViewAsType(source, R.id_2.tv_create_at, "field 'tvCreateAt'", TextView.class);
-    target.tvPrefTime = Utils.findRequiredViewAsType(source, R.id_2.tv_pref_time, "field 'tvPrefTime'", TextView.class);
-    target.tvTenant = Utils.findRequiredViewAsType(source, R.id_2.tv_tenant, "field 'tvTenant'", TextView.class);
-    target.linearArea = Utils.findRequiredViewAsType(source, R.id_2.linear_area, "field 'linearArea'", LinearLayout.class);
-    target.tvArea = Utils.findRequiredViewAsType(source, R.id_2.tv_area, "field 'tvArea'", TextView.class);
-    target.linearDescription = Utils.findRequiredViewAsType(source, R.id_2.linear_description, "field 'linearDescription'", LinearLayout.class);
-    target.tvDescription = Utils.findRequiredViewAsType(source, R.id_2.tv_description, "field 'tvDescription'", TextView.class);
-    target.tvPriority = Utils.findRequiredViewAsType(source, R.id_2.tv_priority, "field 'tvPriority'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.id_2.tv_remark, "field 'tvRemark'", TextView.class);
-    target.tvPaymentMethod = Utils.findRequiredViewAsType(source, R.id_2.tv_payment_method, "field 'tvPaymentMethod'", TextView.class);
-    target.linearEditRemark = Utils.findRequiredViewAsType(source, R.id_2.linear_edit_remark, "field 'linearEditRemark'", LinearLayout.class);
+    target.tvWoNumber = Utils.findRequiredViewAsType(source, R.id.tv_wo_number, "field 'tvWoNumber'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvInquiryName = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_name, "field 'tvInquiryName'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvTower = Utils.findRequiredViewAsType(source, R.id.tv_tower, "field 'tvTower'", TextView.class);
+    target.tvCreateAt = Utils.findRequiredViewAsType(source, R.id.tv_create_at, "field 'tvCreateAt'", TextView.class);
+    target.tvPrefTime = Utils.findRequiredViewAsType(source, R.id.tv_pref_time, "field 'tvPrefTime'", TextView.class);
+    target.tvTenant = Utils.findRequiredViewAsType(source, R.id.tv_tenant, "field 'tvTenant'", TextView.class);
+    target.linearArea = Utils.findRequiredViewAsType(source, R.id.linear_area, "field 'linearArea'", LinearLayout.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.linearDescription = Utils.findRequiredViewAsType(source, R.id.linear_description, "field 'linearDescription'", LinearLayout.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvPriority = Utils.findRequiredViewAsType(source, R.id.tv_priority, "field 'tvPriority'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.tvPaymentMethod = Utils.findRequiredViewAsType(source, R.id.tv_payment_method, "field 'tvPaymentMethod'", TextView.class);
+    target.linearEditRemark = Utils.findRequiredViewAsType(source, R.id.linear_edit_remark, "field 'linearEditRemark'", LinearLayout.class);
     // btnEditRemark opens the remark editor; btnSaveRemark is bound near the end of this
     // constructor with no field, only a handler.
-    view = Utils.findRequiredView(source, R.id_2.btn_edit_remark, "field 'btnEditRemark' and method 'btnEditRemarkClick'");
-    target.btnEditRemark = Utils.castView(view, R.id_2.btn_edit_remark, "field 'btnEditRemark'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_edit_remark, "field 'btnEditRemark' and method 'btnEditRemarkClick'");
+    target.btnEditRemark = Utils.castView(view, R.id.btn_edit_remark, "field 'btnEditRemark'", Button.class);
     view7f0a0063 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,10 +150,10 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnEditRemarkClick();
       }
     });
-    target.linearPhoto = Utils.findRequiredViewAsType(source, R.id_2.linear_photo, "field 'linearPhoto'", LinearLayout.class);
-    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id_2.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_add_image, "field 'ivAddImage' and method 'ivAddImageClick'");
-    target.ivAddImage = Utils.castView(view, R.id_2.iv_add_image, "field 'ivAddImage'", ImageView.class);
+    target.linearPhoto = Utils.findRequiredViewAsType(source, R.id.linear_photo, "field 'linearPhoto'", LinearLayout.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_image, "field 'ivAddImage' and method 'ivAddImageClick'");
+    target.ivAddImage = Utils.castView(view, R.id.iv_add_image, "field 'ivAddImage'", ImageView.class);
     view7f0a0111 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,12 +161,12 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.ivAddImageClick();
       }
     });
-    target.linearSchedule = Utils.findRequiredViewAsType(source, R.id_2.linear_schedule, "field 'linearSchedule'", LinearLayout.class);
-    target.tvSchedule = Utils.findRequiredViewAsType(source, R.id_2.tv_schedule, "field 'tvSchedule'", TextView.class);
-    target.linearSpvAndStaff = Utils.findRequiredViewAsType(source, R.id_2.linear_spv_and_staff, "field 'linearSpvAndStaff'", LinearLayout.class);
-    target.tvSpvAndStaff = Utils.findRequiredViewAsType(source, R.id_2.tv_spv_and_staff, "field 'tvSpvAndStaff'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_see_detail, "field 'linearSeeDetail' and method 'linearSeeDetailClick'");
-    target.linearSeeDetail = Utils.castView(view, R.id_2.linear_see_detail, "field 'linearSeeDetail'", LinearLayout.class);
+    target.linearSchedule = Utils.findRequiredViewAsType(source, R.id.linear_schedule, "field 'linearSchedule'", LinearLayout.class);
+    target.tvSchedule = Utils.findRequiredViewAsType(source, R.id.tv_schedule, "field 'tvSchedule'", TextView.class);
+    target.linearSpvAndStaff = Utils.findRequiredViewAsType(source, R.id.linear_spv_and_staff, "field 'linearSpvAndStaff'", LinearLayout.class);
+    target.tvSpvAndStaff = Utils.findRequiredViewAsType(source, R.id.tv_spv_and_staff, "field 'tvSpvAndStaff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.linear_see_detail, "field 'linearSeeDetail' and method 'linearSeeDetailClick'");
+    target.linearSeeDetail = Utils.castView(view, R.id.linear_see_detail, "field 'linearSeeDetail'", LinearLayout.class);
     view7f0a0195 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +174,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.linearSeeDetailClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.linear_progress, "field 'linearProgress' and method 'linearProgressClick'");
-    target.linearProgress = Utils.castView(view, R.id_2.linear_progress, "field 'linearProgress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_progress, "field 'linearProgress' and method 'linearProgressClick'");
+    target.linearProgress = Utils.castView(view, R.id.linear_progress, "field 'linearProgress'", LinearLayout.class);
     view7f0a0191 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +183,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.linearProgressClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.linear_note, "field 'linearNote' and method 'linearNoteClick'");
-    target.linearNote = Utils.castView(view, R.id_2.linear_note, "field 'linearNote'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_note, "field 'linearNote' and method 'linearNoteClick'");
+    target.linearNote = Utils.castView(view, R.id.linear_note, "field 'linearNote'", LinearLayout.class);
     view7f0a018b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.linearNoteClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.linear_billing, "field 'linearBilling' and method 'linearBillingClick'");
-    target.linearBilling = Utils.castView(view, R.id_2.linear_billing, "field 'linearBilling'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_billing, "field 'linearBilling' and method 'linearBillingClick'");
+    target.linearBilling = Utils.castView(view, R.id.linear_billing, "field 'linearBilling'", LinearLayout.class);
     view7f0a0171 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,9 +201,9 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.linearBillingClick();
       }
     });
-    target.linearAction = Utils.findRequiredViewAsType(source, R.id_2.linear_action, "field 'linearAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_cancel, "field 'btnCancel' and method 'btnCancelClick'");
-    target.btnCancel = Utils.castView(view, R.id_2.btn_cancel, "field 'btnCancel'", Button.class);
+    target.linearAction = Utils.findRequiredViewAsType(source, R.id.linear_action, "field 'linearAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'btnCancelClick'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     view7f0a0056 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,8 +211,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_process, "field 'btnProcess' and method 'btnProcessClick'");
-    target.btnProcess = Utils.castView(view, R.id_2.btn_process, "field 'btnProcess'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_process, "field 'btnProcess' and method 'btnProcessClick'");
+    target.btnProcess = Utils.castView(view, R.id.btn_process, "field 'btnProcess'", Button.class);
     view7f0a006b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,8 +220,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnProcessClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_start_work, "field 'btnStartWork' and method 'btnStartWorkClick'");
-    target.btnStartWork = Utils.castView(view, R.id_2.btn_start_work, "field 'btnStartWork'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_work, "field 'btnStartWork' and method 'btnStartWorkClick'");
+    target.btnStartWork = Utils.castView(view, R.id.btn_start_work, "field 'btnStartWork'", Button.class);
     view7f0a0074 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,8 +229,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnStartWorkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_finish_work, "field 'btnFinishWork' and method 'btnFinishWorkClick'");
-    target.btnFinishWork = Utils.castView(view, R.id_2.btn_finish_work, "field 'btnFinishWork'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish_work, "field 'btnFinishWork' and method 'btnFinishWorkClick'");
+    target.btnFinishWork = Utils.castView(view, R.id.btn_finish_work, "field 'btnFinishWork'", Button.class);
     view7f0a0067 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -238,8 +238,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnFinishWorkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_approve_work, "field 'btnApproveWork' and method 'btnApproveWorkClick'");
-    target.btnApproveWork = Utils.castView(view, R.id_2.btn_approve_work, "field 'btnApproveWork'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_approve_work, "field 'btnApproveWork' and method 'btnApproveWorkClick'");
+    target.btnApproveWork = Utils.castView(view, R.id.btn_approve_work, "field 'btnApproveWork'", Button.class);
     view7f0a0055 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,8 +247,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnApproveWorkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_tenant_approve, "field 'btnTenantApprove' and method 'btnTenantApproveClick'");
-    target.btnTenantApprove = Utils.castView(view, R.id_2.btn_tenant_approve, "field 'btnTenantApprove'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_tenant_approve, "field 'btnTenantApprove' and method 'btnTenantApproveClick'");
+    target.btnTenantApprove = Utils.castView(view, R.id.btn_tenant_approve, "field 'btnTenantApprove'", Button.class);
     view7f0a0077 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,8 +256,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnTenantApproveClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_tenant_reject, "field 'btnTenantReject' and method 'btnTenantRejectClick'");
-    target.btnTenantReject = Utils.castView(view, R.id_2.btn_tenant_reject, "field 'btnTenantReject'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_tenant_reject, "field 'btnTenantReject' and method 'btnTenantRejectClick'");
+    target.btnTenantReject = Utils.castView(view, R.id.btn_tenant_reject, "field 'btnTenantReject'", Button.class);
     view7f0a0078 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -265,8 +265,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnTenantRejectClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_work_summary, "field 'btnWorkSummary' and method 'btnWorkSummaryClick'");
-    target.btnWorkSummary = Utils.castView(view, R.id_2.btn_work_summary, "field 'btnWorkSummary'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_work_summary, "field 'btnWorkSummary' and method 'btnWorkSummaryClick'");
+    target.btnWorkSummary = Utils.castView(view, R.id.btn_work_summary, "field 'btnWorkSummary'", Button.class);
     view7f0a0079 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -274,9 +274,9 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.btnWorkSummaryClick();
       }
     });
-    target.relativeRemark = Utils.findRequiredViewAsType(source, R.id_2.relative_remark, "field 'relativeRemark'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_close_remark, "field 'ivCloseRemark' and method 'ivCloseRemarkClick'");
-    target.ivCloseRemark = Utils.castView(view, R.id_2.iv_close_remark, "field 'ivCloseRemark'", ImageView.class);
+    target.relativeRemark = Utils.findRequiredViewAsType(source, R.id.relative_remark, "field 'relativeRemark'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_remark, "field 'ivCloseRemark' and method 'ivCloseRemarkClick'");
+    target.ivCloseRemark = Utils.castView(view, R.id.iv_close_remark, "field 'ivCloseRemark'", ImageView.class);
     view7f0a0123 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -286,8 +286,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     });
     // The priority, remark-type and payment-method choices are separate TextViews, each with its
     // own handler. Any "one selected at a time" rule lives in the activity, not in this binding.
-    view = Utils.findRequiredView(source, R.id_2.tv_none_priority, "field 'tvNonePriority' and method 'tvNonePriorityClick'");
-    target.tvNonePriority = Utils.castView(view, R.id_2.tv_none_priority, "field 'tvNonePriority'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_none_priority, "field 'tvNonePriority' and method 'tvNonePriorityClick'");
+    target.tvNonePriority = Utils.castView(view, R.id.tv_none_priority, "field 'tvNonePriority'", TextView.class);
     view7f0a02e1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -295,8 +295,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvNonePriorityClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_urgent_priority, "field 'tvUrgentPriority' and method 'tvUrgentPriorityClick'");
-    target.tvUrgentPriority = Utils.castView(view, R.id_2.tv_urgent_priority, "field 'tvUrgentPriority'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_urgent_priority, "field 'tvUrgentPriority' and method 'tvUrgentPriorityClick'");
+    target.tvUrgentPriority = Utils.castView(view, R.id.tv_urgent_priority, "field 'tvUrgentPriority'", TextView.class);
     view7f0a0314 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -304,8 +304,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvUrgentPriorityClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_none_remark, "field 'tvNoneRemark' and method 'tvNoneRemarkClick'");
-    target.tvNoneRemark = Utils.castView(view, R.id_2.tv_none_remark, "field 'tvNoneRemark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_none_remark, "field 'tvNoneRemark' and method 'tvNoneRemarkClick'");
+    target.tvNoneRemark = Utils.castView(view, R.id.tv_none_remark, "field 'tvNoneRemark'", TextView.class);
     view7f0a02e2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -313,8 +313,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvNoneRemarkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_request_remark, "field 'tvRequestRemark' and method 'tvRequestRemarkClick'");
-    target.tvRequestRemark = Utils.castView(view, R.id_2.tv_request_remark, "field 'tvRequestRemark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_request_remark, "field 'tvRequestRemark' and method 'tvRequestRemarkClick'");
+    target.tvRequestRemark = Utils.castView(view, R.id.tv_request_remark, "field 'tvRequestRemark'", TextView.class);
     view7f0a02f2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -322,8 +322,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvRequestRemarkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_complaint_remark, "field 'tvComplaintRemark' and method 'tvComplaintRemarkClick'");
-    target.tvComplaintRemark = Utils.castView(view, R.id_2.tv_complaint_remark, "field 'tvComplaintRemark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complaint_remark, "field 'tvComplaintRemark' and method 'tvComplaintRemarkClick'");
+    target.tvComplaintRemark = Utils.castView(view, R.id.tv_complaint_remark, "field 'tvComplaintRemark'", TextView.class);
     view7f0a02b3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,8 +331,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvComplaintRemarkClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_none_payment_method, "field 'tvNonePaymentMethod' and method 'tvNonePaymentMethodClick'");
-    target.tvNonePaymentMethod = Utils.castView(view, R.id_2.tv_none_payment_method, "field 'tvNonePaymentMethod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_none_payment_method, "field 'tvNonePaymentMethod' and method 'tvNonePaymentMethodClick'");
+    target.tvNonePaymentMethod = Utils.castView(view, R.id.tv_none_payment_method, "field 'tvNonePaymentMethod'", TextView.class);
     view7f0a02e0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -340,8 +340,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvNonePaymentMethodClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod' and method 'tvInvoicePaymentMethodClick'");
-    target.tvInvoicePaymentMethod = Utils.castView(view, R.id_2.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod' and method 'tvInvoicePaymentMethodClick'");
+    target.tvInvoicePaymentMethod = Utils.castView(view, R.id.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod'", TextView.class);
     view7f0a02d7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -349,8 +349,8 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
         target.tvInvoicePaymentMethodClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_cash_payment_method, "field 'tvCashPaymentMethod' and method 'tvCashPaymentMethodClick'");
-    target.tvCashPaymentMethod = Utils.castView(view, R.id_2.tv_cash_payment_method, "field 'tvCashPaymentMethod'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cash_payment_method, "field 'tvCashPaymentMethod' and method 'tvCashPaymentMethodClick'");
+    target.tvCashPaymentMethod = Utils.castView(view, R.id.tv_cash_payment_method, "field 'tvCashPaymentMethod'", TextView.class);
     view7f0a02ab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -360,10 +360,10 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     });
     // ivUpdateBilling is only assigned here. It gets no listener, so unbind() nulls the field and
     // has nothing to detach.
-    target.ivUpdateBilling = Utils.findRequiredViewAsType(source, R.id_2.iv_update_billing, "field 'ivUpdateBilling'", ImageView.class);
+    target.ivUpdateBilling = Utils.findRequiredViewAsType(source, R.id.iv_update_billing, "field 'ivUpdateBilling'", ImageView.class);
     // Bound only for its click handler, so the activity has no ivBack field and only view7f0a011d
     // keeps the view for unbind().
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'ivBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClick'");
     view7f0a011d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -372,7 +372,7 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // Same as iv_back: handler only, no activity field.
-    view = Utils.findRequiredView(source, R.id_2.btn_save_remark, "method 'btnSaveRemarkClick'");
+    view = Utils.findRequiredView(source, R.id.btn_save_remark, "method 'btnSaveRemarkClick'");
     view7f0a0070 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

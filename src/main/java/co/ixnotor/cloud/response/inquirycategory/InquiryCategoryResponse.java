@@ -1,0 +1,26 @@
+package co.ixnotor.cloud.response.inquirycategory;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The inquiry categories.
+ */
+public class InquiryCategoryResponse {
+    @SerializedName("success")
+    @Expose
+    private boolean success;
+    @SerializedName("data")
+    @Expose
+    private List<DataInquiryCategoryResponse> dataInquiryCategoryResponseList;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<DataInquiryCategoryResponse> getDataInquiryCategoryResponseList() {
+        return dataInquiryCategoryResponseList;
+    }
+}
