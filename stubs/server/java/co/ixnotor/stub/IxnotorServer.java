@@ -89,7 +89,12 @@ public class IxnotorServer extends Dispatcher {
 
     /** The signed-in seed user's token. */
     public synchronized String token() {
-        return s(find("users", "user_id", s(state, "signed_in")), "token");
+        return token(s(state, "signed_in"));
+    }
+
+    /** The token of the seed user with that id. */
+    public synchronized String token(String userId) {
+        return s(find("users", "user_id", userId), "token");
     }
 
     /** A copy of the stored inquiry, or null. */
