@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import co.ixnotor.base.IxnotorApp;
@@ -98,6 +99,36 @@ public abstract class ServerTestBase {
         shadowOf(connectivityManager).setActiveNetworkInfo(online ? networkInfo : null);
         context.sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
+    }
+
+    /**
+     * Scrolls the list to its end until no more rows come.
+     */
+    protected void scrollToEnd(RecyclerView recyclerView) {
+        int count = -1;
+        while (count != recyclerView.getAdapter().getItemCount()) {
+            count = recyclerView.getAdapter().getItemCount();
+            recyclerView.scrollToPosition(count - 1);
+            settle();
+        }
+    }
+
+    /**
+     * The text of one view in each row of a list, the rows bound afresh.
+     */
+    @SuppressWarnings("unchecked")
+    protected static List<String> rowTexts(RecyclerView recyclerView, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView textView = holder.itemView.findViewById(id);
+            if (textView != null) {
+                texts.add(textView.getText().toString());
+            }
+        }
+        return texts;
     }
 
     protected static String text(Activity activity, int id) {

@@ -97,7 +97,7 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
         TextView tvWoNumber;
         @BindView(R.id.tv_type_name)
         TextView tvTypeName;
-        @BindView(R.id.tv_status)
+        @BindView(R.id.tv_inquiry_status)
         TextView tvStatus;
         @BindView(R.id.tv_requester_name)
         TextView tvRequesterName;

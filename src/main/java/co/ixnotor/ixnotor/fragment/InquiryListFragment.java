@@ -1081,7 +1081,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             InquiryCategoryAdapter inquiryCategoryAdapter = new InquiryCategoryAdapter(
                     ixnotorPreference.getInquiryCategory().getDataInquiryCategoryResponseList(), dataInquiryCategoryResponse -> {
                 // requestTypeId is what requests send. A non-empty value also stops dashboard
-                // pages from being cached and lets all-inquiry pages be cached. typeId only
+                // and all-inquiry pages from being cached. typeId only
                 // affects the label chosen in tvAttributeClick. Neither takes effect until the
                 // next apply, search or refresh.
                 typeId = dataInquiryCategoryResponse.getTypeId();
@@ -1313,15 +1313,16 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                     if (response.isSuccessful()) {
                         //save to preference
                         if (!response.body().getDataListInquiryResponseList().isEmpty()) {
-                            // A page goes into the all-inquiry cache only when a category is set,
+                            // A page goes into the all-inquiry cache only when no category is set,
                             // the search text is empty, and the status and attribute fields are
-                            // not empty. The fields are read through InquiryListFragment.this
-                            // because the parameters status and attr shadow them. Those parameters
-                            // carry multipleStatus and multipleAttr, which are "" when "all" is
-                            // chosen. The shown code only ever assigns non-empty values to the two
-                            // fields, so in practice the category and the search text decide
-                            // whether the page is saved.
-                            if (!requestTypeId.equals("") && search.equals("")
+                            // not empty, so the offline start and load-more read the plain list.
+                            // The fields are read through InquiryListFragment.this because the
+                            // parameters status and attr shadow them. Those parameters carry
+                            // multipleStatus and multipleAttr, which are "" when "all" is chosen.
+                            // The shown code only ever assigns non-empty values to the two fields,
+                            // so in practice the category and the search text decide whether the
+                            // page is saved.
+                            if (requestTypeId.equals("") && search.equals("")
                                     && !InquiryListFragment.this.status.equals("")
                                     && !InquiryListFragment.this.attr.equals("")) {
                                 ixnotorPreference.saveAllInquiryList(String.valueOf(page), response.body());

@@ -1,0 +1,243 @@
+package co.ixnotor.ixnotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.ixnotor.base.IxnotorApp;
+import co.ixnotor.cloud.response.countdashboard.DataCountDashboardResponse;
+import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
+import co.ixnotor.ixnotor.activity.MainActivity;
+import co.ixnotor.ixnotor.fragment.InquiryListFragment;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InquiryListFragmentTest extends ServerTestBase {
+
+    private RecyclerView openList(MainActivity mainActivity, String formPage) {
+        InquiryListFragment fragment = new InquiryListFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("formPage", formPage);
+        fragment.setArguments(args);
+        mainActivity.replaceFragment(fragment);
+        settle();
+        return mainActivity.findViewById(R.id.rv_inquiry_list);
+    }
+
+    private RecyclerView openFullList(MainActivity mainActivity) {
+        click(mainActivity, R.id.tv_nav_inquiry_list);
+        return mainActivity.findViewById(R.id.rv_inquiry_list);
+    }
+
+    private void pick(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void fullListPagesToTheLast() {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvInquiryList = openFullList(mainActivity);
+        assertEquals("Inquiry list", mainActivity.tvTitle.getText().toString());
+        assertEquals(10, rvInquiryList.getAdapter().getItemCount());
+        scrollToEnd(rvInquiryList);
+        assertEquals(24, rvInquiryList.getAdapter().getItemCount());
+        assertEquals(24, rowTexts(rvInquiryList, R.id.tv_wo_number).stream().distinct().count());
+    }
+
+    @Test
+    public void eachReportListsWhatItsCountCounts() throws Exception {
+        DataCountDashboardResponse counts = IxnotorApp.getApiIxnotor()
+                .countDashboardApi("Bearer " + server.token(), "application/json", "dashboardtr").execute().body()
+                .getDataCountDashboardResponse();
+        Object[][] reports = {{"notProcess", counts.getInquiryNotProcessYet(), R.string.tv_awaiting_process},
+                {"awaitingSchedule", counts.getInquiryAwaitingSchedule(), R.string.tv_awaiting_schedule},
+                {"notStartAndFinish", counts.getInquiryNotStartedYet(), R.string.tv_not_start_and_finish},
+                {"awaitingApproveBilling", counts.getInquiryBillingPending(), R.string.tv_awaiting_approve_billing},
+                {"inquiryPastItsSchedule", counts.getInquiryPastItsSchedule(), R.string.tv_inquiry_past_its_schedule},
+                {"awaitingApproval", counts.getInquiryAwaitingApproval(), R.string.tv_awaiting_approve},
+                {"inquiryOverdue", counts.getInquiryOverdue(), R.string.tv_inquiries_overdue}};
+        MainActivity mainActivity = startMain();
+        for (Object[] report : reports) {
+            RecyclerView rvInquiryList = openList(mainActivity, (String) report[0]);
+            scrollToEnd(rvInquiryList);
+            assertEquals(context.getString((Integer) report[2]), mainActivity.tvTitle.getText().toString());
+            assertEquals(report[0].toString(), Integer.parseInt((String) report[1]), rvInquiryList.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void searchByKeyboardAndByIconListsOnlyMatches() {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvInquiryList = openFullList(mainActivity);
+        EditText etSearch = mainActivity.findViewById(R.id.et_search);
+        etSearch.setText("leak");
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
+        assertEquals(Arrays.asList("WO-0014", "WO-0002"), rowTexts(rvInquiryList, R.id.tv_wo_number));
+
+        etSearch.setText("Maya");
+        click(mainActivity, R.id.iv_search);
+        rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
+        List<String> requesters = rowTexts(rvInquiryList, R.id.tv_requester_name);
+        assertEquals(6, requesters.size());
+        assertTrue(requesters.stream().allMatch("Maya Putri"::equals));
+    }
+
+    @Test
+    public void sortRowThenApplyOrdersByThatKeyDescending() {
+        MainActivity mainActivity = startMain();
+        openFullList(mainActivity);
+        int[][] sorts = {{R.id.relative_problem, R.id.iv_problem_check, R.id.tv_type_name},
+                {R.id.relative_schedule, R.id.iv_schedule_check, R.id.tv_time},
+                {R.id.relative_tenant_name, R.id.iv_tenant_name_check, R.id.tv_requester_name},
+                {R.id.relative_last_update, R.id.iv_last_update_check, R.id.tv_wo_number}};
+        for (int[] sort : sorts) {
+            click(mainActivity, R.id.relative_sort);
+            click(mainActivity, sort[0]);
+            assertEquals(View.VISIBLE, mainActivity.findViewById(sort[1]).getVisibility());
+            click(mainActivity, R.id.btn_set_result_sort);
+            RecyclerView rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
+            List<String> keys = new ArrayList<>();
+            for (String text : rowTexts(rvInquiryList, sort[2])) {
+                keys.add(sort[2] == R.id.tv_wo_number ? server.inquiry("1" + text.substring(4))
+                        .get("updated_at").getAsString() : text);
+            }
+            assertEquals(10, keys.size());
+            List<String> descending = new ArrayList<>(keys);
+            descending.sort((a, b) -> b.compareTo(a));
+            assertEquals(descending, keys);
+        }
+    }
+
+    @Test
+    public void filterDialogsSetTheirLabelsAndApplyListsOnlyMatches() {
+        MainActivity mainActivity = startMain();
+        openFullList(mainActivity);
+        click(mainActivity, R.id.relative_filter);
+        click(mainActivity, R.id.tv_all_category);
+        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.rv_inquiry_category);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 800);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(mainActivity, R.id.tv_status);
+        pick(R.id.relative_status_in_progress);
+        click(mainActivity, R.id.tv_create_by);
+        pick(R.id.relative_create_by_tenant);
+        click(mainActivity, R.id.tv_attribute);
+        pick(R.id.relative_work_done_attribute);
+        assertEquals("Plumbing", text(mainActivity, R.id.tv_all_category));
+        assertEquals(context.getString(R.string.tv_status_in_progress), text(mainActivity, R.id.tv_status));
+        assertEquals(context.getString(R.string.tv_create_by_tenant), text(mainActivity, R.id.tv_create_by));
+        assertEquals(context.getString(R.string.tv_work_done), text(mainActivity, R.id.tv_attribute));
+        click(mainActivity, R.id.btn_set_result_filter);
+        assertEquals(Arrays.asList("WO-0014"),
+                rowTexts(mainActivity.findViewById(R.id.rv_inquiry_list), R.id.tv_wo_number));
+
+        RecyclerView rvInquiryList = openFullList(startMain());
+        MainActivity dated = (MainActivity) rvInquiryList.getContext();
+        LocalDate today = LocalDate.now();
+        for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
+            LocalDate date = id == R.id.tv_start_date ? today.minusDays(1) : today;
+            click(dated, id);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            settle();
+            assertEquals(date.toString(), text(dated, id));
+        }
+        click(dated, R.id.btn_set_result_filter);
+        List<String> woNumbers = rowTexts(dated.findViewById(R.id.rv_inquiry_list), R.id.tv_wo_number);
+        woNumbers.sort(null);
+        assertEquals(Arrays.asList("WO-0001", "WO-0006", "WO-0011", "WO-0013", "WO-0014", "WO-0020"), woNumbers);
+    }
+
+    @Test
+    public void pullToRefreshKeepsSearchAndFilters() throws Exception {
+        MainActivity mainActivity = startMain();
+        openFullList(mainActivity);
+        click(mainActivity, R.id.relative_filter);
+        click(mainActivity, R.id.tv_status);
+        pick(R.id.relative_status_in_progress);
+        click(mainActivity, R.id.btn_set_result_filter);
+        EditText etSearch = mainActivity.findViewById(R.id.et_search);
+        etSearch.setText("leak");
+        click(mainActivity, R.id.iv_search);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mainActivity.findViewById(R.id.swipe_layout_inquiry_list)))
+                .onRefresh();
+        settle();
+        assertEquals(Arrays.asList("WO-0014"),
+                rowTexts(mainActivity.findViewById(R.id.rv_inquiry_list), R.id.tv_wo_number));
+    }
+
+    @Test
+    public void offlineShowsTheSavedPlainPages() {
+        MainActivity mainActivity = startMain();
+        scrollToEnd(openFullList(mainActivity));
+        setOnline(false);
+        assertEquals(context.getString(R.string.snack_bar_error_network_offline),
+                text(mainActivity, com.google.android.material.R.id.snackbar_text));
+        RecyclerView offline = openFullList(startMain());
+        scrollToEnd(offline);
+        assertEquals(24, offline.getAdapter().getItemCount());
+        setOnline(true);
+        assertNull(((MainActivity) offline.getContext()).findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void rowOpensItsDetailUnlessAPanelIsOpen() {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvInquiryList = openList(mainActivity, "awaitingApproval");
+        rvInquiryList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(InquiryDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.inquiry(intent.getStringExtra("requestId")).get("request_type_id").getAsString(),
+                intent.getStringExtra("inquiryType"));
+
+        click(mainActivity, R.id.relative_sort);
+        rvInquiryList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(mainActivity).getNextStartedActivity());
+    }
+
+    @Test
+    public void httpErrorsShowTheListTitleAndTheCode() {
+        MainActivity mainActivity = startMain();
+        server.failNext("inquiry", 500);
+        openFullList(mainActivity);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.title_error_list_inquiry), shadowOf(error).getTitle().toString());
+        assertEquals("Server error (500)", shadowOf(error).getMessage().toString());
+
+        server.failNext("inquiry/dashboard", 404);
+        openList(mainActivity, "notProcess");
+        error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.title_error_inquiry_dashboard), shadowOf(error).getTitle().toString());
+        assertEquals("Not found (404)", shadowOf(error).getMessage().toString());
+    }
+}
