@@ -180,11 +180,11 @@ public class UpComingFragment extends Fragment {
             IxnotorLog.printStackTrace(e);
         }
 
-        // Pull-to-refresh restarts from page 1 with an empty list and sends an empty filter.
+        // Pull-to-refresh restarts from page 1 with an empty list and sends the current search.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             page = 1;
             upComingAdapter.clear();
-            getVisitorUpComing(sort, page, "", "upcoming", "");
+            getVisitorUpComing(sort, page, "", "upcoming", search);
         });
         return view;
     }
@@ -219,9 +219,9 @@ public class UpComingFragment extends Fragment {
                                 && !response.body().getVisitorListResponse().getDataVisitorListResponseList()
                                 .isEmpty()) {
                             linearEmpty.setVisibility(View.GONE);
-                            // A page is cached only when a non-empty filter was sent with the
-                            // request.
-                            if (!filter.equals("")) {
+                            // A page is cached only when no filter was sent with the request,
+                            // as the offline start and load-more read it as the plain list.
+                            if (filter.equals("")) {
                                 ixnotorPreference.saveVisitorUpComingList(String.valueOf(page), response.body()
                                         .getVisitorListResponse());
                             }
@@ -274,15 +274,15 @@ public class UpComingFragment extends Fragment {
 
     @OnClick(R.id.btn_add_visitor)
     void addVisitorClick() {
-        // This is started without a request code, so its result never reaches onActivityResult.
-        startActivity(new Intent(getActivity(), AddVisitorActivity.class));
+        // Request code 18 brings its "Create" result to onActivityResult.
+        startActivityForResult(new Intent(getActivity(), AddVisitorActivity.class), 18);
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK from the detail screen is handled. The intent must carry a "data" extra,
-        // because switching on a null string throws.
+        // Only RESULT_OK from the detail and add screens is handled. The intent must carry a
+        // "data" extra, because switching on a null string throws.
         if (resultCode == Activity.RESULT_OK && requestCode == 18) {
             // Each known action reloads the list from page 1 before showing its confirmation
             // snackbar. Unknown values are ignored.

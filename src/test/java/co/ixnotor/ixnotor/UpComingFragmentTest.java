@@ -1,0 +1,169 @@
+package co.ixnotor.ixnotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.ixnotor.ixnotor.activity.AddVisitorActivity;
+import co.ixnotor.ixnotor.activity.MainActivity;
+import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
+import co.ixnotor.ixnotor.fragment.visitor.UpComingFragment;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpComingFragmentTest extends ServerTestBase {
+
+    private RecyclerView openVisitors(MainActivity mainActivity) {
+        click(mainActivity, R.id.tv_nav_visitor);
+        return mainActivity.findViewById(R.id.rv_up_coming);
+    }
+
+    private RecyclerView openVisitors(MainActivity mainActivity, String search) {
+        UpComingFragment fragment = new UpComingFragment();
+        Bundle args = new Bundle();
+        args.putString("search", search);
+        fragment.setArguments(args);
+        mainActivity.replaceFragment(fragment);
+        settle();
+        return mainActivity.findViewById(R.id.rv_up_coming);
+    }
+
+    private static List<String> names(RecyclerView rvUpComing) {
+        return rowTexts(rvUpComing, R.id.tv_visitor_name);
+    }
+
+    /**
+     * Hands a finished screen's result back to MainActivity, whose fragment started it.
+     */
+    private void deliver(MainActivity mainActivity, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(mainActivity).receiveResult(started, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void upcomingVisitorsPageToTheLastAndFollowTheSearch() {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvUpComing = openVisitors(mainActivity);
+        assertEquals(10, names(rvUpComing).size());
+        scrollToEnd(rvUpComing);
+        assertEquals(15, names(rvUpComing).size());
+        assertEquals(15, rvUpComing.getAdapter().getItemCount());
+
+        assertEquals(Arrays.asList("JNE Express Courier", "SiCepat Courier", "GoSend Courier", "Lalamove Courier"),
+                names(openVisitors(mainActivity, "courier")));
+        openVisitors(mainActivity, "nobody");
+        assertEquals(View.VISIBLE, mainActivity.findViewById(R.id.linear_empty).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshKeepsTheSearch() throws Exception {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvUpComing = openVisitors(mainActivity, "courier");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mainActivity.findViewById(R.id.swipe_refresh_layout)))
+                .onRefresh();
+        settle();
+        assertEquals(4, names(rvUpComing).size());
+    }
+
+    @Test
+    public void offlineShowsTheSavedPlainPages() {
+        MainActivity mainActivity = startMain();
+        scrollToEnd(openVisitors(mainActivity));
+        setOnline(false);
+        RecyclerView offline = openVisitors(mainActivity);
+        scrollToEnd(offline);
+        assertEquals(15, names(offline).size());
+    }
+
+    @Test
+    public void addedVisitorShowsInTheReloadedList() {
+        MainActivity mainActivity = startMain();
+        openVisitors(mainActivity);
+        click(mainActivity, R.id.btn_add_visitor);
+        Intent started = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(AddVisitorActivity.class.getName(), started.getComponent().getClassName());
+        AddVisitorActivity form = Robolectric.buildActivity(AddVisitorActivity.class, started).setup().get();
+        ((TextView) form.findViewById(R.id.tv_visit_date)).setText(LocalDate.now().toString());
+        click(form, R.id.btn_save_visitor);
+        assertEquals("A name is required.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ((EditText) form.findViewById(R.id.et_visitor_name)).setText("Aaron Early");
+        click(form, R.id.btn_save_visitor);
+        deliver(mainActivity, started, form);
+        assertTrue(names(mainActivity.findViewById(R.id.rv_up_coming)).contains("Aaron Early"));
+        assertEquals(context.getString(R.string.snack_bar_add_visitor_success),
+                text(mainActivity, com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void rowOpensTheVisitorWhoIsCheckedInOutAndDeleted() {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvUpComing = openVisitors(mainActivity);
+        Object[][] steps = {{R.id.btn_check_in, "checkin", R.string.snack_bar_success_check_in},
+                {R.id.btn_check_out, "checkout", R.string.snack_bar_success_check_out}};
+        for (Object[] step : steps) {
+            rvUpComing.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent started = shadowOf(mainActivity).getNextStartedActivity();
+            assertEquals("GUEST", started.getStringExtra("visitorType"));
+            String id = started.getStringExtra("visitorId");
+            VisitorDetailActivity detail = Robolectric.buildActivity(VisitorDetailActivity.class, started).setup().get();
+            settle();
+            assertEquals(server.visitor(id).get("name").getAsString(), text(detail, R.id.tv_visitor_name));
+            click(detail, (Integer) step[0]);
+            deliver(mainActivity, started, detail);
+            assertEquals(step[1], server.visitor(id).get("status").getAsString());
+            assertEquals(context.getString((Integer) step[2]),
+                    text(mainActivity, com.google.android.material.R.id.snackbar_text));
+            rvUpComing = mainActivity.findViewById(R.id.rv_up_coming);
+        }
+        assertEquals("Ahmad Fauzi", server.visitor("1").get("name").getAsString());
+        assertEquals("checkout", server.visitor("1").get("status").getAsString());
+
+        rvUpComing.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(mainActivity).getNextStartedActivity();
+        String id = started.getStringExtra("visitorId");
+        VisitorDetailActivity detail = Robolectric.buildActivity(VisitorDetailActivity.class, started).setup().get();
+        settle();
+        click(detail, R.id.btn_delete_visitor);
+        deliver(mainActivity, started, detail);
+        assertNull(server.visitor(id));
+        assertEquals(context.getString(R.string.snack_bar_delete_visitor_success),
+                text(mainActivity, com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void httpErrorShowsTheVisitorListTitleAndTheCode() {
+        MainActivity mainActivity = startMain();
+        server.failNext("visitor", 500);
+        openVisitors(mainActivity);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.title_error_visitor_list), shadowOf(error).getTitle().toString());
+        assertEquals("Server error (500)", shadowOf(error).getMessage().toString());
+    }
+}
