@@ -2,6 +2,7 @@ package co.ixnotor.ixnotor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.IxnotorApp;
 import co.ixnotor.base.data.IxnotorPreference;
@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends ServerTestBase {
@@ -50,12 +48,6 @@ public class HomeFragmentTest extends ServerTestBase {
 
     private static boolean shown(MainActivity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void refresh(MainActivity activity, int id) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(id))).onRefresh();
     }
 
     @Test
@@ -101,10 +93,6 @@ public class HomeFragmentTest extends ServerTestBase {
         assertTrue(mainActivity.findViewById(R.id.swipe_layout_dashboard).isEnabled());
         assertNull(mainActivity.findViewById(com.google.android.material.R.id.snackbar_text));
         assertEquals(overdue, text(mainActivity, R.id.tv_count_inquiry));
-    }
-
-    private static void assertNotEquals(String unexpected, String actual) {
-        assertFalse(unexpected.equals(actual));
     }
 
     @Test
@@ -164,8 +152,7 @@ public class HomeFragmentTest extends ServerTestBase {
                 .execute();
         IxnotorApp.getApiIxnotor().inquiryCancelApi("Bearer " + server.token(), "application/json", "19", "1011", "Done")
                 .execute();
-        refresh(mainActivity, R.id.swipe_layout_dashboard);
-        settle();
+        pullToRefresh(mainActivity, R.id.swipe_layout_dashboard);
         assertEquals(serverCounts("dashboardtr").getInquiryNotProcessYet() + " inquiries",
                 text(mainActivity, R.id.tv_count_inquiry_not_process));
         assertEquals(2, ((RecyclerView) mainActivity.findViewById(R.id.rv_inquiry_list)).getAdapter().getItemCount());
@@ -220,10 +207,7 @@ public class HomeFragmentTest extends ServerTestBase {
                 .setup().get();
         settle();
         click(form, R.id.tv_category);
-        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.rv_inquiry_category);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 480, 800);
-        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickCategory(1);
         click(form, R.id.btn_submit);
         assertEquals("A description is required.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.IxnotorApp;
 import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
@@ -31,7 +30,6 @@ import io.realm.RealmConfiguration;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -240,11 +238,7 @@ public class InquiryDetailActivityTest extends ServerTestBase {
                 + staff.get("finish_date").getAsString(), message());
 
         IxnotorApp.getApiIxnotor().approveWorkApi("Bearer " + server.token(), "application/json", "2", "1009").execute();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(detail.findViewById(R.id.swipe_layout_inquiry_detail)))
-                .onRefresh();
-        settle();
+        pullToRefresh(detail, R.id.swipe_layout_inquiry_detail);
         assertEquals("completed", text(detail, R.id.tv_status));
         click(detail, R.id.iv_back);
         assertTrue(detail.isFinishing());

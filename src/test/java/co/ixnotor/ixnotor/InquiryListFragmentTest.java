@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.IxnotorApp;
 import co.ixnotor.cloud.response.countdashboard.DataCountDashboardResponse;
@@ -22,7 +21,6 @@ import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
 import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.fragment.InquiryListFragment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +37,7 @@ public class InquiryListFragmentTest extends ServerTestBase {
 
     private RecyclerView openList(MainActivity mainActivity, String formPage) {
         InquiryListFragment fragment = new InquiryListFragment();
-        android.os.Bundle args = new android.os.Bundle();
+        Bundle args = new Bundle();
         args.putString("formPage", formPage);
         fragment.setArguments(args);
         mainActivity.replaceFragment(fragment);
@@ -140,10 +138,7 @@ public class InquiryListFragmentTest extends ServerTestBase {
         openFullList(mainActivity);
         click(mainActivity, R.id.relative_filter);
         click(mainActivity, R.id.tv_all_category);
-        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.rv_inquiry_category);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 480, 800);
-        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickCategory(1);
         click(mainActivity, R.id.tv_status);
         pick(R.id.relative_status_in_progress);
         click(mainActivity, R.id.tv_create_by);
@@ -187,11 +182,7 @@ public class InquiryListFragmentTest extends ServerTestBase {
         EditText etSearch = mainActivity.findViewById(R.id.et_search);
         etSearch.setText("leak");
         click(mainActivity, R.id.iv_search);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mainActivity.findViewById(R.id.swipe_layout_inquiry_list)))
-                .onRefresh();
-        settle();
+        pullToRefresh(mainActivity, R.id.swipe_layout_inquiry_list);
         assertEquals(Arrays.asList("WO-0014"),
                 rowTexts(mainActivity.findViewById(R.id.rv_inquiry_list), R.id.tv_wo_number));
     }

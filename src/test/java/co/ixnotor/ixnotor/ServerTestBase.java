@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import co.ixnotor.base.IxnotorApp;
@@ -21,6 +22,7 @@ import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.stub.IxnotorServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -129,6 +132,27 @@ public abstract class ServerTestBase {
             }
         }
         return texts;
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout to refresh, as the user's gesture does.
+     */
+    protected void pullToRefresh(Activity activity, int id) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(id))).onRefresh();
+        settle();
+    }
+
+    /**
+     * Taps the category at a position of the latest category dialog.
+     */
+    protected void pickCategory(int position) {
+        RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.rv_inquiry_category);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 800);
+        categories.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
     }
 
     protected static String text(Activity activity, int id) {

@@ -14,14 +14,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
 import co.ixnotor.ixnotor.fragment.visitor.UpComingFragment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -83,11 +81,7 @@ public class UpComingFragmentTest extends ServerTestBase {
     public void pullToRefreshKeepsTheSearch() throws Exception {
         MainActivity mainActivity = startMain();
         RecyclerView rvUpComing = openVisitors(mainActivity, "courier");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mainActivity.findViewById(R.id.swipe_refresh_layout)))
-                .onRefresh();
-        settle();
+        pullToRefresh(mainActivity, R.id.swipe_refresh_layout);
         assertEquals(4, names(rvUpComing).size());
     }
 

@@ -1,7 +1,6 @@
 package co.ixnotor.ixnotor.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
