@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.ixnotor.base.IxnotorApp;
 import co.ixnotor.cloud.response.countdashboard.DataCountDashboardResponse;
+import co.ixnotor.cloud.response.listinquiry.ListInquiryResponse;
 import co.ixnotor.ixnotor.activity.InquiryDetailActivity;
 import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.fragment.InquiryListFragment;
@@ -53,6 +54,33 @@ public class InquiryListFragmentTest extends ServerTestBase {
     private void pick(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         settle();
+    }
+
+    private void pickDates(MainActivity mainActivity, LocalDate from) {
+        for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
+            LocalDate date = id == R.id.tv_start_date ? from : LocalDate.now();
+            click(mainActivity, id);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            settle();
+            assertEquals(date.toString(), text(mainActivity, id));
+        }
+    }
+
+    /**
+     * The work order numbers of every page the server gives for one query of the full list.
+     */
+    private List<String> serverList(String search, String sort, String startDate, String endDate) throws Exception {
+        List<String> woNumbers = new ArrayList<>();
+        ListInquiryResponse response;
+        int page = 0;
+        do {
+            response = IxnotorApp.getApiIxnotor().allInquiryApi("Bearer " + server.token(), "application/json", "",
+                    "", ++page, search, sort, startDate, endDate, "", "", "all").execute().body();
+            response.getDataListInquiryResponseList().forEach(row -> woNumbers.add(row.getWoNumber()));
+        } while (page < response.getLastPage());
+        return woNumbers;
     }
 
     @Test
@@ -155,16 +183,7 @@ public class InquiryListFragmentTest extends ServerTestBase {
 
         RecyclerView rvInquiryList = openFullList(startMain());
         MainActivity dated = (MainActivity) rvInquiryList.getContext();
-        LocalDate today = LocalDate.now();
-        for (int id : new int[]{R.id.tv_start_date, R.id.tv_end_date}) {
-            LocalDate date = id == R.id.tv_start_date ? today.minusDays(1) : today;
-            click(dated, id);
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-            settle();
-            assertEquals(date.toString(), text(dated, id));
-        }
+        pickDates(dated, LocalDate.now().minusDays(1));
         click(dated, R.id.btn_set_result_filter);
         List<String> woNumbers = rowTexts(dated.findViewById(R.id.rv_inquiry_list), R.id.tv_wo_number);
         woNumbers.sort(null);
@@ -172,19 +191,68 @@ public class InquiryListFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void pullToRefreshKeepsSearchAndFilters() throws Exception {
+    public void searchAfterTheEndOfTheListReachesAllItsMatches() throws Exception {
+        MainActivity mainActivity = startMain();
+        scrollToEnd(openFullList(mainActivity));
+        ((EditText) mainActivity.findViewById(R.id.et_search)).setText("the");
+        click(mainActivity, R.id.iv_search);
+        RecyclerView rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
+        scrollToEnd(rvInquiryList);
+        List<String> matches = serverList("the", "", "", "");
+        assertTrue(matches.size() > 10);
+        assertEquals(matches, rowTexts(rvInquiryList, R.id.tv_wo_number));
+    }
+
+    @Test
+    public void reportOpenedAgainAfterNewInquiriesReachesItsCount() throws Exception {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvInquiryList = null;
+        for (int added : new int[]{7, 3}) {
+            for (int i = 0; i < added; i++) {
+                IxnotorApp.getApiIxnotor().createInternalWorkOrderApi("Bearer " + server.token(), "application/json",
+                        "1", "Check the lamps " + i).execute();
+            }
+            rvInquiryList = openList(mainActivity, "notProcess");
+            scrollToEnd(rvInquiryList);
+        }
+        int count = Integer.parseInt(IxnotorApp.getApiIxnotor().countDashboardApi("Bearer " + server.token(),
+                "application/json", "dashboardtr").execute().body().getDataCountDashboardResponse().getInquiryNotProcessYet());
+        List<String> rows = rowTexts(rvInquiryList, R.id.tv_wo_number);
+        assertEquals(15, count);
+        assertEquals(count, rows.stream().distinct().count());
+        assertEquals(count, rows.size());
+    }
+
+    @Test
+    public void everyPageAndRefreshFollowTheSortDatesAndSearch() throws Exception {
         MainActivity mainActivity = startMain();
         openFullList(mainActivity);
-        click(mainActivity, R.id.relative_filter);
-        click(mainActivity, R.id.tv_status);
-        pick(R.id.relative_status_in_progress);
+        click(mainActivity, R.id.relative_sort);
+        click(mainActivity, R.id.relative_tenant_name);
+        click(mainActivity, R.id.btn_set_result_sort);
+        LocalDate from = LocalDate.now().minusDays(2);
+        pickDates(mainActivity, from);
         click(mainActivity, R.id.btn_set_result_filter);
-        EditText etSearch = mainActivity.findViewById(R.id.et_search);
-        etSearch.setText("leak");
-        click(mainActivity, R.id.iv_search);
-        pullToRefresh(mainActivity, R.id.swipe_layout_inquiry_list);
-        assertEquals(Arrays.asList("WO-0014"),
-                rowTexts(mainActivity.findViewById(R.id.rv_inquiry_list), R.id.tv_wo_number));
+        String sort = "requester_name|dsc", start = from.toString(), end = LocalDate.now().toString();
+        List<String> dated = serverList("", sort, start, end);
+        assertTrue(dated.size() > 10);
+        RecyclerView rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
+        scrollToEnd(rvInquiryList);
+        assertEquals(dated, rowTexts(rvInquiryList, R.id.tv_wo_number));
+
+        ((EditText) mainActivity.findViewById(R.id.et_search)).setText("e");
+        List<String> matches = serverList("e", sort, start, end);
+        assertTrue(matches.size() > 10 && matches.size() < dated.size());
+        for (int id : new int[]{R.id.iv_search, R.id.btn_set_result_filter, R.id.swipe_layout_inquiry_list}) {
+            if (id == R.id.swipe_layout_inquiry_list) {
+                pullToRefresh(mainActivity, id);
+            } else {
+                click(mainActivity, id);
+            }
+            rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
+            scrollToEnd(rvInquiryList);
+            assertEquals(matches, rowTexts(rvInquiryList, R.id.tv_wo_number));
+        }
     }
 
     @Test

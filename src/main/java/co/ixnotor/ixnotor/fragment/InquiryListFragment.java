@@ -476,12 +476,13 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "navigationMenu":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
 
-                            // Load-more reads the cache before the network. If a page with this
-                            // number is stored, it is shown even when the device is online. The
-                            // server is asked only for page numbers that have no cached entry.
-                            if (ixnotorPreference.getAllInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
-                                getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), sort, "",
-                                        "", multipleStatus, multipleAttr, createBy);
+                            // Online, load-more asks the server with the list's whole current
+                            // query. Offline, it reads the cached page with this number, as the
+                            // offline start does, and asks the server only if none is stored.
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getAllInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
+                                getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), sort,
+                                        tvStartDate.getText().toString(), tvEndDate.getText().toString(), multipleStatus,
+                                        multipleAttr, createBy);
                             } else { //kondisi daftar inquiry list tidak kosong
                                 if (ixnotorPreference.getAllInquiryList(String.valueOf(page)).getCurrentPage() != 1) {
                                     inquiryListAdapter.removeLoading();
@@ -500,7 +501,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "notProcess":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getNotProcessInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getNotProcessInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_not_processed_yet", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -521,7 +522,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "awaitingSchedule":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getAwaitingScheduleInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getAwaitingScheduleInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_awaiting_schedule", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -542,7 +543,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "notStartAndFinish":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getNotStartAndFinishInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getNotStartAndFinishInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_not_started_yet", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -563,7 +564,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "awaitingApproveBilling":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getAwaitingApproveBillingInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getAwaitingApproveBillingInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_billing_pending", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -584,7 +585,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "inquiryPastItsSchedule":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getPastItsScheduleInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getPastItsScheduleInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_past_its_schedule", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -605,7 +606,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "awaitingApproval":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getAwaitingApprovalInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getAwaitingApprovalInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_awaiting_approval", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -626,7 +627,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         case "inquiryOverdue":
                             linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                            if (ixnotorPreference.getOverdueInquiryList(String.valueOf(page)) == null) { //kondisi inquiry list kosong
+                            if (ixnotorFunction.checkInternet() || ixnotorPreference.getOverdueInquiryList(String.valueOf(page)) == null) { //kondisi online atau inquiry list kosong
                                 getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                         "inquiry_overdue", requestTypeId);
                             } else { //kondisi daftar inquiry list tidak kosong
@@ -668,58 +669,60 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             //swipe refresh
             swipeLayoutInquiryList.setOnRefreshListener(() -> {
                 // Refresh keeps the same adapter and clears it in place. It reloads from page 1
-                // with no sort and no date range, but keeps the search text and the status,
-                // attribute, creator and category filters.
+                // with the search text, the sort, the date range and the status, attribute,
+                // creator and category filters.
                 page = 1;
+                isLastPage = false;
                 inquiryListAdapter.clear();
 
                 switch (fromPage) {
                     case "navigationMenu":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
 
-                        getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), "",
-                                "", "", multipleStatus, multipleAttr, createBy);
+                        getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), sort,
+                                tvStartDate.getText().toString(), tvEndDate.getText().toString(), multipleStatus,
+                                multipleAttr, createBy);
                         break;
                     case "notProcess":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_not_processed_yet", requestTypeId);
                         break;
                     case "awaitingSchedule":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_awaiting_schedule", requestTypeId);
                         break;
                     case "notStartAndFinish":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_not_started_yet", requestTypeId);
                         break;
                     case "awaitingApproveBilling":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_billing_pending", requestTypeId);
                         break;
                     case "inquiryPastItsSchedule":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_past_its_schedule", requestTypeId);
                         break;
                     case "awaitingApproval":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_awaiting_approval", requestTypeId);
                         break;
                     case "inquiryOverdue":
                         linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                        getInquiryFromDashboard("", page, "", status, etSearch.getText().toString(),
+                        getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                                 "inquiry_overdue", requestTypeId);
                         break;
                 }
@@ -752,10 +755,11 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
 
     /**
      * A search starts over from page 1 on a new empty adapter. It sends the given text together
-     * with the status, attribute, creator and category filters, but no sort and no date range.
+     * with the sort, the date range and the status, attribute, creator and category filters.
      */
     private void searchInquiryList(String search) {
         page = 1;
+        isLastPage = false;
         inquiryListAdapter.clear();
         inquiryListAdapter = new InquiryListAdapter(getActivity(), relativeBackgroundFilter,
                 relativeBackgroundSort, notesHelperRealm, attachmentHelperRealm, startHelperRealm, finishHelperRealm,
@@ -766,49 +770,49 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             case "navigationMenu":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
 
-                getAllInquiry(requestTypeId, "", page, search, "", "", "",
-                        multipleStatus, multipleAttr, createBy);
+                getAllInquiry(requestTypeId, "", page, search, sort, tvStartDate.getText().toString(),
+                        tvEndDate.getText().toString(), multipleStatus, multipleAttr, createBy);
                 break;
             case "notProcess":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_not_processed_yet", requestTypeId);
                 break;
             case "awaitingSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_awaiting_schedule", requestTypeId);
                 break;
             case "notStartAndFinish":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_not_started_yet", requestTypeId);
                 break;
             case "awaitingApproveBilling":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_billing_pending", requestTypeId);
                 break;
             case "inquiryPastItsSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_past_its_schedule", requestTypeId);
                 break;
             case "awaitingApproval":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_awaiting_approval", requestTypeId);
                 break;
             case "inquiryOverdue":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard("", page, "", status, search,
+                getInquiryFromDashboard(sort, page, "", status, search,
                         "inquiry_overdue", requestTypeId);
                 break;
         }
@@ -884,13 +888,13 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
     }
 
     /**
-     * Applying a sort sends the search text as "", so whatever is in the search box is not
-     * applied. Start and end dates are sent only on the "navigationMenu" path, as the exact text
-     * shown in their text views.
+     * Applying a sort also sends the search box text. Start and end dates are sent only on the
+     * "navigationMenu" path, as the exact text shown in their text views.
      */
     @OnClick(R.id.btn_set_result_sort)
     void btnSetResultSortClick() {
         page = 1;
+        isLastPage = false;
         swipeLayoutInquiryList.setEnabled(true);
         rvInquiryList.setEnabled(true);
         relativeBackgroundSort.setVisibility(View.GONE);
@@ -904,50 +908,50 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             case "navigationMenu":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
 
-                getAllInquiry(requestTypeId, "", page, "", sort,
+                getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), sort,
                         tvStartDate.getText().toString(), tvEndDate.getText().toString(), multipleStatus,
                         multipleAttr, createBy);
                 break;
             case "notProcess":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_not_processed_yet", requestTypeId);
                 break;
             case "awaitingSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_awaiting_schedule", requestTypeId);
                 break;
             case "notStartAndFinish":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_not_started_yet", requestTypeId);
                 break;
             case "awaitingApproveBilling":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_billing_pending", requestTypeId);
                 break;
             case "inquiryPastItsSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_past_its_schedule", requestTypeId);
                 break;
             case "awaitingApproval":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_awaiting_approval", requestTypeId);
                 break;
             case "inquiryOverdue":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_overdue", requestTypeId);
                 break;
         }
@@ -959,9 +963,9 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
 
     @OnClick(R.id.relative_problem)
     void relativeProblemClick() {
-        // Picking a row only stores the sort, e.g. "type_name|dsc". It is sent when
-        // btnSetResultSortClick or btnSetResultFilterClick runs. The check marks keep exactly one
-        // row marked.
+        // Picking a row only stores the sort, e.g. "type_name|dsc". It is sent once
+        // btnSetResultSortClick or btnSetResultFilterClick runs, and with every request after that.
+        // The check marks keep exactly one row marked.
         sort = "type_name" + "|" + sortBy;
         ivProblemCheck.setVisibility(View.VISIBLE);
         ivScheduleCheck.setVisibility(View.GONE);
@@ -997,12 +1001,13 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
     }
 
     /**
-     * Applying filters also sends the current sort. As with the sort panel, the search box text is
-     * not sent, and dates apply only to the full list.
+     * Applying filters also sends the current sort and, as with the sort panel, the search box
+     * text. Dates apply only to the full list.
      */
     @OnClick(R.id.btn_set_result_filter)
     void btnSetResultFilterClick() {
         page = 1;
+        isLastPage = false;
         swipeLayoutInquiryList.setEnabled(true);
         rvInquiryList.setEnabled(true);
         relativeBackgroundFilter.setVisibility(View.GONE);
@@ -1016,50 +1021,50 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             case "navigationMenu":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.VISIBLE);
 
-                getAllInquiry(requestTypeId, "", page, "", sort,
+                getAllInquiry(requestTypeId, "", page, etSearch.getText().toString(), sort,
                         tvStartDate.getText().toString(), tvEndDate.getText().toString(), multipleStatus,
                         multipleAttr, createBy);
                 break;
             case "notProcess":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_not_processed_yet", requestTypeId);
                 break;
             case "awaitingSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_awaiting_schedule", requestTypeId);
                 break;
             case "notStartAndFinish":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_not_started_yet", requestTypeId);
                 break;
             case "awaitingApproveBilling":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_billing_pending", requestTypeId);
                 break;
             case "inquiryPastItsSchedule":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_past_its_schedule", requestTypeId);
                 break;
             case "awaitingApproval":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_awaiting_approval", requestTypeId);
                 break;
             case "inquiryOverdue":
                 linearFilterNotAttributeFromDateEndDate.setVisibility(View.GONE);
 
-                getInquiryFromDashboard(sort, page, "", status, "",
+                getInquiryFromDashboard(sort, page, "", status, etSearch.getText().toString(),
                         "inquiry_overdue", requestTypeId);
                 break;
         }
