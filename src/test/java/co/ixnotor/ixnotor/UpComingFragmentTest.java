@@ -15,12 +15,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.ixnotor.base.IxnotorApp;
+import co.ixnotor.cloud.response.visitor.VisitorListResponse;
 import co.ixnotor.ixnotor.activity.AddVisitorActivity;
 import co.ixnotor.ixnotor.activity.MainActivity;
 import co.ixnotor.ixnotor.activity.VisitorDetailActivity;
 import co.ixnotor.ixnotor.fragment.visitor.UpComingFragment;
 
+import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -62,6 +66,38 @@ public class UpComingFragmentTest extends ServerTestBase {
         settle();
     }
 
+    /**
+     * Adds visitors until the upcoming list has three pages, and opens it scrolled to its end.
+     */
+    private RecyclerView openThreePages(MainActivity mainActivity) throws IOException {
+        for (int i = 0; i < 8; i++) {
+            IxnotorApp.getApiIxnotor().addVisitorApi("Bearer " + server.token(), "application/json",
+                    "Guest " + i, LocalDate.now().plusDays(3).toString()).execute();
+        }
+        RecyclerView rvUpComing = openVisitors(mainActivity);
+        scrollToEnd(rvUpComing);
+        return rvUpComing;
+    }
+
+    /**
+     * The reloaded list, scrolled to its end, holds exactly the server's upcoming visitors.
+     */
+    private void assertReloadedListIsTheServers(MainActivity mainActivity) throws IOException {
+        RecyclerView rvUpComing = mainActivity.findViewById(R.id.rv_up_coming);
+        scrollToEnd(rvUpComing);
+        List<String> upcoming = new ArrayList<>();
+        VisitorListResponse response;
+        do {
+            response = IxnotorApp.getApiIxnotor().getVisitorListApi("Bearer " + server.token(), "application/json", "",
+                    upcoming.size() / 10 + 1, "", "upcoming", "").execute().body().getVisitorListResponse();
+            response.getDataVisitorListResponseList().forEach(visitor -> upcoming.add(visitor.getName()));
+        } while (response.getCurrentPage() < response.getLastPage());
+        assertEquals(upcoming, names(rvUpComing));
+        assertEquals(upcoming.size(), rvUpComing.getAdapter().getItemCount());
+        rvUpComing.scrollToPosition(0);
+        settle();
+    }
+
     @Test
     public void upcomingVisitorsPageToTheLastAndFollowTheSearch() {
         MainActivity mainActivity = startMain();
@@ -96,9 +132,10 @@ public class UpComingFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void addedVisitorShowsInTheReloadedList() {
+    public void addedVisitorShowsInTheReloadedList() throws IOException {
         MainActivity mainActivity = startMain();
-        openVisitors(mainActivity);
+        openThreePages(mainActivity).scrollToPosition(0);
+        settle();
         click(mainActivity, R.id.btn_add_visitor);
         Intent started = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(AddVisitorActivity.class.getName(), started.getComponent().getClassName());
@@ -111,44 +148,42 @@ public class UpComingFragmentTest extends ServerTestBase {
         click(form, R.id.btn_save_visitor);
         deliver(mainActivity, started, form);
         assertTrue(names(mainActivity.findViewById(R.id.rv_up_coming)).contains("Aaron Early"));
+        assertReloadedListIsTheServers(mainActivity);
         assertEquals(context.getString(R.string.snack_bar_add_visitor_success),
                 text(mainActivity, com.google.android.material.R.id.snackbar_text));
     }
 
     @Test
-    public void rowOpensTheVisitorWhoIsCheckedInOutAndDeleted() {
+    public void rowOpensTheVisitorWhoIsCheckedInOutAndDeleted() throws IOException {
         MainActivity mainActivity = startMain();
-        RecyclerView rvUpComing = openVisitors(mainActivity);
+        RecyclerView rvUpComing = openThreePages(mainActivity);
+        rvUpComing.scrollToPosition(0);
+        settle();
         Object[][] steps = {{R.id.btn_check_in, "checkin", R.string.snack_bar_success_check_in},
-                {R.id.btn_check_out, "checkout", R.string.snack_bar_success_check_out}};
+                {R.id.btn_check_out, "checkout", R.string.snack_bar_success_check_out},
+                {R.id.btn_delete_visitor, null, R.string.snack_bar_delete_visitor_success}};
         for (Object[] step : steps) {
             rvUpComing.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent started = shadowOf(mainActivity).getNextStartedActivity();
-            assertEquals("GUEST", started.getStringExtra("visitorType"));
             String id = started.getStringExtra("visitorId");
+            assertEquals(server.visitor(id).get("type").getAsString().toUpperCase(), started.getStringExtra("visitorType"));
             VisitorDetailActivity detail = Robolectric.buildActivity(VisitorDetailActivity.class, started).setup().get();
             settle();
             assertEquals(server.visitor(id).get("name").getAsString(), text(detail, R.id.tv_visitor_name));
             click(detail, (Integer) step[0]);
             deliver(mainActivity, started, detail);
-            assertEquals(step[1], server.visitor(id).get("status").getAsString());
+            if (step[1] == null) {
+                assertNull(server.visitor(id));
+            } else {
+                assertEquals(step[1], server.visitor(id).get("status").getAsString());
+            }
             assertEquals(context.getString((Integer) step[2]),
                     text(mainActivity, com.google.android.material.R.id.snackbar_text));
+            assertReloadedListIsTheServers(mainActivity);
             rvUpComing = mainActivity.findViewById(R.id.rv_up_coming);
         }
         assertEquals("Ahmad Fauzi", server.visitor("1").get("name").getAsString());
         assertEquals("checkout", server.visitor("1").get("status").getAsString());
-
-        rvUpComing.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(mainActivity).getNextStartedActivity();
-        String id = started.getStringExtra("visitorId");
-        VisitorDetailActivity detail = Robolectric.buildActivity(VisitorDetailActivity.class, started).setup().get();
-        settle();
-        click(detail, R.id.btn_delete_visitor);
-        deliver(mainActivity, started, detail);
-        assertNull(server.visitor(id));
-        assertEquals(context.getString(R.string.snack_bar_delete_visitor_success),
-                text(mainActivity, com.google.android.material.R.id.snackbar_text));
     }
 
     @Test

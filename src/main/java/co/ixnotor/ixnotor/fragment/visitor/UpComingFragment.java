@@ -51,7 +51,7 @@ public class UpComingFragment extends Fragment {
     private UpComingAdapter upComingAdapter;
     /**
      * The scroll listener reads isLoading and isLastPage to decide whether to ask for another
-     * page. Both change only after a page has been added.
+     * page. Both change after a page has been added, and refresh() lets paging start again.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -145,8 +145,9 @@ public class UpComingFragment extends Fragment {
                     // The page number advances before the lookup, so both the cache and the API
                     // are asked for the next page, e.g. 1 becomes 2.
                     page++;
-                    // A cached page is always used in place of a network request when it exists.
-                    if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)) == null) {
+                    // Online, the server is asked for the page. Offline, a cached page is used when
+                    // it exists, as the offline start does.
+                    if (ixnotorFunction.checkInternet() || ixnotorPreference.getVisitorUpComingList(String.valueOf(page)) == null) {
                         getVisitorUpComing(sort, page, "", "upcoming", search);
                     } else {
                         if (ixnotorPreference.getVisitorUpComingList(String.valueOf(page)).getCurrentPage() != 1) {
@@ -195,6 +196,7 @@ public class UpComingFragment extends Fragment {
      */
     private void refresh() {
         page = 1;
+        isLastPage = false;
         upComingAdapter.clear();
         getVisitorUpComing(sort, page, "", "upcoming", search);
     }
