@@ -69,7 +69,9 @@ public class HomeFragmentTest extends ServerTestBase {
         assertFalse(shown(spv, R.id.linear_not_process));
 
         signIn(server.token("502"));
-        assertFalse(shown(startMain(), R.id.card_inquiry_count));
+        MainActivity staff = startMain();
+        assertFalse(shown(staff, R.id.card_inquiry_count));
+        assertFalse(shown(staff, R.id.card_inquiry_overdue));
     }
 
     @Test
@@ -160,15 +162,15 @@ public class HomeFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void eachCountRowOpensItsReportWithAsManyRows() {
+    public void eachCountRowOpensItsReportWithAsManyRowsAndBackShowsHomesIcons() {
         int[][] rows = {{R.id.linear_not_process, R.id.tv_count_inquiry_not_process, R.string.tv_awaiting_process},
                 {R.id.linear_awaiting_schedule, R.id.tv_count_inquiry_awaiting_schedule, R.string.tv_awaiting_schedule},
                 {R.id.linear_awaiting_approve_billing, R.id.tv_count_inquiry_awaiting_approve_billing,
                         R.string.tv_awaiting_approve_billing},
                 {R.id.linear_awaiting_approval, R.id.tv_count_inquiry_awaiting_approval, R.string.tv_awaiting_approve},
                 {R.id.card_inquiry_overdue, R.id.tv_count_inquiry, R.string.tv_inquiries_overdue}};
+        MainActivity mainActivity = startMain();
         for (int[] row : rows) {
-            MainActivity mainActivity = startMain();
             String count = text(mainActivity, row[1]).trim().split(" ")[0];
             click(mainActivity, row[0]);
             assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.frame_container)
@@ -176,7 +178,15 @@ public class HomeFragmentTest extends ServerTestBase {
             assertEquals(context.getString(row[2]), mainActivity.tvTitle.getText().toString());
             RecyclerView rvInquiryList = mainActivity.findViewById(R.id.rv_inquiry_list);
             assertEquals(Integer.parseInt(count), rvInquiryList.getAdapter().getItemCount());
+            assertFalse(shown(mainActivity, R.id.iv_add_inquiry));
+            mainActivity.onBackPressed();
+            settle();
+            assertTrue(shown(mainActivity, R.id.iv_add_inquiry));
+            assertTrue(shown(mainActivity, R.id.relative_visitor));
         }
+        click(mainActivity, R.id.iv_add_inquiry);
+        assertEquals(CreateInternalWorkOrderActivity.class.getName(),
+                shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -45,6 +45,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // The lists hide the add icon, helpdesk and visitor header; they come back with Home.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                showHomeIcons();
+            }
+        });
         if (savedInstanceState == null) {
             openHome();
         }
@@ -58,11 +64,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openHome() {
+        showHomeIcons();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new HomeFragment()).commit();
+    }
+
+    private void showHomeIcons() {
         new IxnotorPermission(this, new IxnotorPreference(this).getDataProfile())
                 .getCreateInternalWorkOrderMenu(ivAddInquiry);
         relativeHelpdesk.setVisibility(View.VISIBLE);
         relativeVisitor.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new HomeFragment()).commit();
     }
 
     @OnClick(R.id.iv_nav_menu)
