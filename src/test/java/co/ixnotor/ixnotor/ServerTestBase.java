@@ -70,7 +70,8 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * Runs the main looper until the server has had no new request and the looper no task for a
+     * Runs the main looper until no OkHttp call is running (OkHttp names a running call's thread
+     * "OkHttp " and its URL), and the server has had no new request and the looper no task for a
      * while, so every request and callback the screen started is done.
      */
     protected void settle() {
@@ -85,7 +86,9 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
             int count = server.requestCount();
-            stable = count == lastCount && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
+            boolean calling = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
+            stable = !calling && count == lastCount && shadowOf(Looper.getMainLooper()).isIdle() ? stable + 1 : 0;
             lastCount = count;
         }
     }
