@@ -11,14 +11,8 @@ import java.util.Map;
 
 public class Realm {
 
-    private static final Map<String, Map<Class<?>, List<RealmObject>>> STORES = new HashMap<>();
+    private static final Map<Class<?>, List<RealmObject>> STORE = new HashMap<>();
     private static Context applicationContext;
-
-    private final Map<Class<?>, List<RealmObject>> store;
-
-    private Realm(Map<Class<?>, List<RealmObject>> store) {
-        this.store = store;
-    }
 
     public static synchronized void init(Context context) {
         applicationContext = context.getApplicationContext();
@@ -28,12 +22,7 @@ public class Realm {
         if (applicationContext == null) {
             throw new IllegalStateException("Call Realm.init(Context) before getInstance.");
         }
-        Map<Class<?>, List<RealmObject>> store = STORES.get(configuration.getName());
-        if (store == null) {
-            store = new HashMap<>();
-            STORES.put(configuration.getName(), store);
-        }
-        return new Realm(store);
+        return new Realm();
     }
 
     public interface Transaction {
@@ -41,7 +30,7 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
-        synchronized (store) {
+        synchronized (STORE) {
             transaction.execute(this);
         }
     }
@@ -56,11 +45,6 @@ public class Realm {
     }
 
     private List<RealmObject> objects(Class<?> type) {
-        List<RealmObject> objects = store.get(type);
-        if (objects == null) {
-            objects = new ArrayList<>();
-            store.put(type, objects);
-        }
-        return objects;
+        return STORE.computeIfAbsent(type, key -> new ArrayList<>());
     }
 }

@@ -37,9 +37,6 @@ public class InternetAvailabilityChecker {
     }
 
     public static InternetAvailabilityChecker getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("Call InternetAvailabilityChecker.init(Context) first.");
-        }
         return instance;
     }
 

@@ -33,9 +33,6 @@ public class IxnotorServer extends Dispatcher {
             "create_internal_work_order"};
     static final String[] DEVICE_FIELDS = {"user_id", "app_name", "app_version", "os_version", "imei", "manufacturer",
             "brand", "model", "time_zone", "locale", "device_token"};
-    static final Pattern GETS = Pattern.compile("profile|dashboard/count(-bm)?|inquiry(/dashboard|/scheduled-today|/category|/detail)?|visitor(/detail)?");
-    static final Pattern POSTS = Pattern.compile("device|visitor(/check-in|/check-out|/delete)?|inquiry/(process|cancel|remark|note"
-            + "|attachment|start-work|finish-work|work-summary|approve-work|tenant-approve|tenant-reject|internal-work-order)");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     // MockWebServer logs every request at INFO; kept here so the quieter level holds.
     static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
@@ -133,11 +130,6 @@ public class IxnotorServer extends Dispatcher {
         Integer code = failures.remove(path);
         if (code != null) return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody("{}");
         String route = req.getMethod() + " " + path;
-        Pattern known = req.getMethod().equals("GET") ? GETS : req.getMethod().equals("POST") ? POSTS : null;
-        if (known == null || !known.matcher(path).matches()) {
-            boolean other = GETS.matcher(path).matches() || POSTS.matcher(path).matches();
-            return answer(other ? 405 : 404, obj("success", false, "message", other ? "Method not allowed." : "Not found."));
-        }
         String auth = nz(req.getHeader("Authorization"));
         String token = auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
         JsonObject user = token.isEmpty() ? null : find("users", "token", token);
@@ -292,10 +284,8 @@ public class IxnotorServer extends Dispatcher {
     }
 
     private JsonObject page(List<JsonObject> rows, String sort, String pageParam) {
-        String[] sp = sort.split("\\|");
-        boolean asc = sp.length > 1 && sp[1].equalsIgnoreCase("asc");
         Function<JsonObject, String> key;
-        switch (sp[0]) {
+        switch (sort.split("\\|")[0]) {
             case "type_name": key = this::typeName; break;
             case "pref_time": key = i -> s(i, "schedule_time"); break;
             case "requester_name": key = this::requesterName; break;
@@ -303,7 +293,7 @@ public class IxnotorServer extends Dispatcher {
         }
         Comparator<JsonObject> c = Comparator.comparing(key, String.CASE_INSENSITIVE_ORDER)
                 .thenComparingInt(i -> toInt(s(i, "request_id"), 0));
-        rows.sort(asc ? c : c.reversed());
+        rows.sort(c.reversed());
         int page = Math.max(1, toInt(pageParam, 1)), last = Math.max(1, (rows.size() + 9) / 10);
         JsonArray data = new JsonArray();
         for (int k = (page - 1) * 10; k < Math.min(rows.size(), page * 10); k++) {
@@ -455,8 +445,7 @@ public class IxnotorServer extends Dispatcher {
                 break;
             case "attachment":
                 if (toInt(g(f, "attachment.size"), 0) <= 0) return fail("An attachment file is required.");
-                i.getAsJsonArray("attachments").add(obj("file_name", g(f, "attachment.filename"),
-                        "size", toInt(g(f, "attachment.size"), 0), "content_type", g(f, "attachment.content_type"),
+                i.getAsJsonArray("attachments").add(obj("size", toInt(g(f, "attachment.size"), 0),
                         "note", g(f, "note"), "timestamp", g(f, "timestamp"), "user_id", s(u, "user_id"), "created_at", now));
                 msg = "Attachment added.";
                 break;
@@ -486,18 +475,14 @@ public class IxnotorServer extends Dispatcher {
         defaults(i);
         if (type.equals("9")) i.getAsJsonArray("facility_booking").add(obj("facility_name", s(category, "label_title")));
         state.getAsJsonArray("inquiries").add(i);
-        JsonObject out = ok("Internal work order " + s(i, "wo_number") + " created.");
-        out.add("data", pick(i, "request_id", "wo_number"));
-        return out;
+        return ok("Internal work order " + s(i, "wo_number") + " created.");
     }
 
     private JsonObject device(Map<String, String> f) {
         JsonObject d = new JsonObject();
         for (String k : DEVICE_FIELDS) d.addProperty(k, g(f, k));
         d.addProperty("updated_at", now());
-        JsonArray all = state.getAsJsonArray("devices");
-        for (int k = all.size() - 1; k >= 0; k--) if (s(all.get(k).getAsJsonObject(), "imei").equals(g(f, "imei"))) all.remove(k);
-        all.add(d);
+        state.getAsJsonArray("devices").add(d);
         return ok("Device saved.");
     }
 
@@ -509,16 +494,11 @@ public class IxnotorServer extends Dispatcher {
             boolean ok = status.isEmpty() || (status.equals("upcoming") ? st.equals("upcoming") || st.equals("checkin") : st.equals(status));
             if (ok && s(v, "name").toLowerCase(Locale.ROOT).contains(q)) rows.add(v);
         }
-        String[] sp = g(f, "sort").split("\\|");
-        String col = Arrays.asList("name", "visit_date", "status", "type").contains(sp[0]) ? sp[0] : "visit_date";
-        Comparator<JsonObject> c = Comparator.comparing((JsonObject v) -> s(v, col), String.CASE_INSENSITIVE_ORDER)
-                .thenComparingInt(v -> toInt(s(v, "id"), 0));
-        rows.sort(sp.length > 1 && (sp[1].equalsIgnoreCase("dsc") || sp[1].equalsIgnoreCase("desc")) ? c.reversed() : c);
-        int per = toInt(g(f, "per_page"), 10), page = Math.max(1, toInt(g(f, "page"), 1));
-        if (per <= 0) per = 10;
+        rows.sort(Comparator.comparing((JsonObject v) -> s(v, "visit_date")).thenComparingInt(v -> toInt(s(v, "id"), 0)));
+        int page = Math.max(1, toInt(g(f, "page"), 1));
         JsonArray data = new JsonArray();
-        for (int k = (page - 1) * per; k < Math.min(rows.size(), page * per); k++) data.add(visitorRow(rows.get(k)));
-        return obj("success", true, "data", obj("current_page", page, "last_page", Math.max(1, (rows.size() + per - 1) / per), "data", data));
+        for (int k = (page - 1) * 10; k < Math.min(rows.size(), page * 10); k++) data.add(visitorRow(rows.get(k)));
+        return obj("success", true, "data", obj("current_page", page, "last_page", Math.max(1, (rows.size() + 9) / 10), "data", data));
     }
 
     private static JsonObject visitorRow(JsonObject v) { return pick(v, "id", "type", "name", "visit_date", "status"); }
@@ -550,9 +530,7 @@ public class IxnotorServer extends Dispatcher {
         JsonObject v = obj("id", nextId("visitors", "id"), "type", "guest", "name", name, "visit_date", date, "status", "upcoming",
                 "created_at", now());
         state.getAsJsonArray("visitors").add(v);
-        JsonObject out = ok("Visitor added.");
-        out.add("data", pick(v, "id"));
-        return out;
+        return ok("Visitor added.");
     }
 
     private static Map<String, String> params(RecordedRequest req, HttpUrl url) {
@@ -566,7 +544,7 @@ public class IxnotorServer extends Dispatcher {
         return m;
     }
 
-    /** Text parts become fields; a file part "x" becomes x.filename, x.size and x.content_type. */
+    /** Text parts become fields; a file part "x" becomes x.size. */
     static void multipart(byte[] body, String contentType, Map<String, String> m) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!b.find()) return;
@@ -579,12 +557,8 @@ public class IxnotorServer extends Dispatcher {
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) continue;
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (file.find()) {
-                Matcher type = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(headers);
-                m.put(name.group(1) + ".filename", file.group(1));
+            if (headers.contains("filename=")) {
                 m.put(name.group(1) + ".size", String.valueOf(content.length()));
-                m.put(name.group(1) + ".content_type", type.find() ? type.group(1).trim() : "");
             } else {
                 m.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

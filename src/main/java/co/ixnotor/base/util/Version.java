@@ -9,9 +9,6 @@ public class Version implements Comparable<Version> {
     private final String version;
 
     public Version(String version) {
-        if (version == null || !version.matches("[0-9]+(\\.[0-9]+)*")) {
-            throw new IllegalArgumentException("Invalid version format: " + version);
-        }
         this.version = version;
     }
 

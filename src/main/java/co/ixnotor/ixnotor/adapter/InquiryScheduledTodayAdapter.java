@@ -42,6 +42,6 @@ public class InquiryScheduledTodayAdapter extends RecyclerView.Adapter<InquiryVi
 
     @Override
     public int getItemCount() {
-        return dataInquiryScheduledTodayResponseList == null ? 0 : dataInquiryScheduledTodayResponseList.size();
+        return dataInquiryScheduledTodayResponseList.size();
     }
 }

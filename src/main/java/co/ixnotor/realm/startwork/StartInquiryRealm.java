@@ -10,16 +10,8 @@ public class StartInquiryRealm extends RealmObject {
     private String inquiryId;
     private String status;
 
-    public String getInquiryId() {
-        return inquiryId;
-    }
-
     public void setInquiryId(String inquiryId) {
         this.inquiryId = inquiryId;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {

@@ -9,16 +9,9 @@ import java.util.List;
  * The inquiry categories.
  */
 public class InquiryCategoryResponse {
-    @SerializedName("success")
-    @Expose
-    private boolean success;
     @SerializedName("data")
     @Expose
     private List<DataInquiryCategoryResponse> dataInquiryCategoryResponseList;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public List<DataInquiryCategoryResponse> getDataInquiryCategoryResponseList() {
         return dataInquiryCategoryResponseList;

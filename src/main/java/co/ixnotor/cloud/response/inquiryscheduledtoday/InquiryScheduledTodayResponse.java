@@ -9,16 +9,9 @@ import java.util.List;
  * The inquiries scheduled for today.
  */
 public class InquiryScheduledTodayResponse {
-    @SerializedName("success")
-    @Expose
-    private boolean success;
     @SerializedName("data")
     @Expose
     private List<DataInquiryScheduledTodayResponse> dataInquiryScheduledTodayResponseList;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public List<DataInquiryScheduledTodayResponse> getDataInquiryScheduledTodayResponseList() {
         return dataInquiryScheduledTodayResponseList;

@@ -9,9 +9,6 @@ import java.util.List;
  * One page of inquiries.
  */
 public class ListInquiryResponse {
-    @SerializedName("success")
-    @Expose
-    private boolean success;
     @SerializedName("current_page")
     @Expose
     private int currentPage;
@@ -21,10 +18,6 @@ public class ListInquiryResponse {
     @SerializedName("data")
     @Expose
     private List<DataListInquiryResponse> dataListInquiryResponseList;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public int getCurrentPage() {
         return currentPage;
