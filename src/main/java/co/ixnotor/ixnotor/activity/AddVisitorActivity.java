@@ -49,9 +49,4 @@ public class AddVisitorActivity extends AppCompatActivity {
                 IxnotorApp.getApiIxnotor().addVisitorApi("Bearer " + new IxnotorPreference(this).getToken(),
                         "application/json", etVisitorName.getText().toString().trim(), tvVisitDate.getText().toString()));
     }
-
-    @OnClick(R.id.iv_back)
-    void ivBackClick() {
-        finish();
-    }
 }

@@ -129,9 +129,4 @@ public class CreateInternalWorkOrderActivity extends AppCompatActivity {
             }
         });
     }
-
-    @OnClick(R.id.iv_back)
-    void ivBackClick() {
-        finish();
-    }
 }

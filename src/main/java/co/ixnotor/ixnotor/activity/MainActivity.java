@@ -2,7 +2,6 @@ package co.ixnotor.ixnotor.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,18 +71,6 @@ public class MainActivity extends AppCompatActivity {
                 .getCreateInternalWorkOrderMenu(ivAddInquiry);
         relativeHelpdesk.setVisibility(View.VISIBLE);
         relativeVisitor.setVisibility(View.VISIBLE);
-    }
-
-    @OnClick(R.id.iv_nav_menu)
-    void ivNavMenuClick() {
-        drawerLayout.openDrawer(Gravity.START);
-    }
-
-    @OnClick(R.id.tv_nav_home)
-    void tvNavHomeClick() {
-        drawerLayout.closeDrawers();
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        openHome();
     }
 
     @OnClick(R.id.tv_nav_inquiry_list)

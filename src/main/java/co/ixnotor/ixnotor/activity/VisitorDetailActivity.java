@@ -140,9 +140,4 @@ public class VisitorDetailActivity extends AppCompatActivity {
         send(this, progressBar, getString(R.string.title_error_delete_visitor), "Delete", IxnotorApp.getApiIxnotor()
                 .visitorDeleteApi("Bearer " + ixnotorPreference.getToken(), "application/json", visitorId));
     }
-
-    @OnClick(R.id.iv_back)
-    void ivBackClick() {
-        finish();
-    }
 }
