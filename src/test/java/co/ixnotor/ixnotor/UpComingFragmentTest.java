@@ -67,7 +67,8 @@ public class UpComingFragmentTest extends ServerTestBase {
     }
 
     /**
-     * Adds visitors until the upcoming list has three pages, and opens it scrolled to its end.
+     * Adds visitors until the upcoming list has three pages, opens it, scrolls it to its end and
+     * back to its first row.
      */
     private RecyclerView openThreePages(MainActivity mainActivity) throws IOException {
         for (int i = 0; i < 8; i++) {
@@ -76,6 +77,8 @@ public class UpComingFragmentTest extends ServerTestBase {
         }
         RecyclerView rvUpComing = openVisitors(mainActivity);
         scrollToEnd(rvUpComing);
+        rvUpComing.scrollToPosition(0);
+        settle();
         return rvUpComing;
     }
 
@@ -134,8 +137,7 @@ public class UpComingFragmentTest extends ServerTestBase {
     @Test
     public void addedVisitorShowsInTheReloadedList() throws IOException {
         MainActivity mainActivity = startMain();
-        openThreePages(mainActivity).scrollToPosition(0);
-        settle();
+        openThreePages(mainActivity);
         click(mainActivity, R.id.btn_add_visitor);
         Intent started = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(AddVisitorActivity.class.getName(), started.getComponent().getClassName());
@@ -157,8 +159,6 @@ public class UpComingFragmentTest extends ServerTestBase {
     public void rowOpensTheVisitorWhoIsCheckedInOutAndDeleted() throws IOException {
         MainActivity mainActivity = startMain();
         RecyclerView rvUpComing = openThreePages(mainActivity);
-        rvUpComing.scrollToPosition(0);
-        settle();
         Object[][] steps = {{R.id.btn_check_in, "checkin", R.string.snack_bar_success_check_in},
                 {R.id.btn_check_out, "checkout", R.string.snack_bar_success_check_out},
                 {R.id.btn_delete_visitor, null, R.string.snack_bar_delete_visitor_success}};
