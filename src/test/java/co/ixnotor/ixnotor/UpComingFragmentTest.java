@@ -1,6 +1,7 @@
 package co.ixnotor.ixnotor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.IxnotorApp;
 import co.ixnotor.cloud.response.visitor.VisitorListResponse;
@@ -172,6 +174,7 @@ public class UpComingFragmentTest extends ServerTestBase {
             assertEquals(server.visitor(id).get("name").getAsString(), text(detail, R.id.tv_visitor_name));
             click(detail, (Integer) step[0]);
             deliver(mainActivity, started, detail);
+            assertTrue(((SwipeRefreshLayout) mainActivity.findViewById(R.id.swipe_refresh_layout)).isEnabled());
             if (step[1] == null) {
                 assertNull(server.visitor(id));
             } else {
@@ -184,6 +187,46 @@ public class UpComingFragmentTest extends ServerTestBase {
         }
         assertEquals("Ahmad Fauzi", server.visitor("1").get("name").getAsString());
         assertEquals("checkout", server.visitor("1").get("status").getAsString());
+    }
+
+    @Test
+    public void aPageThatFailsStopsTheSpinnerAndIsAskedForAgain() throws Exception {
+        MainActivity mainActivity = startMain();
+        RecyclerView rvUpComing = openVisitors(mainActivity);
+        server.failNext("visitor", 500);
+        scrollToEnd(rvUpComing);
+        assertEquals(10, names(rvUpComing).size());
+        server.shutdown();
+        rvUpComing.scrollToPosition(0);
+        settle();
+        scrollToEnd(rvUpComing);
+        server.start(context.getString(R.string.base_url));
+        rvUpComing.scrollToPosition(0);
+        settle();
+        scrollToEnd(rvUpComing);
+        assertEquals(15, names(rvUpComing).size());
+
+        openVisitors(mainActivity);
+        SwipeRefreshLayout swipeRefreshLayout = mainActivity.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setRefreshing(true);
+        server.failNext("visitor", 500);
+        pullToRefresh(mainActivity, R.id.swipe_refresh_layout);
+        assertFalse(swipeRefreshLayout.isRefreshing());
+        swipeRefreshLayout.setRefreshing(true);
+        server.shutdown();
+        pullToRefresh(mainActivity, R.id.swipe_refresh_layout);
+        assertFalse(swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void leavingTheVisitorsBeforeTheirRequestFailsLeavesHomeShown() {
+        MainActivity mainActivity = startMain();
+        server.shutdown();
+        mainActivity.findViewById(R.id.tv_nav_visitor).performClick();
+        mainActivity.getSupportFragmentManager().executePendingTransactions();
+        mainActivity.onBackPressed();
+        settle();
+        assertEquals(View.VISIBLE, mainActivity.findViewById(R.id.relative_visitor).getVisibility());
     }
 
     @Test

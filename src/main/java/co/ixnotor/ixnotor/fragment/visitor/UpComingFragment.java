@@ -192,11 +192,12 @@ public class UpComingFragment extends Fragment {
 
     /**
      * Reloads from page 1 with the current search term, used after the detail screen reports a
-     * change.
+     * change. Pull-to-refresh works again until the last page is in.
      */
     private void refresh() {
         page = 1;
         isLastPage = false;
+        swipeRefreshLayout.setEnabled(true);
         upComingAdapter.clear();
         getVisitorUpComing(sort, page, "", "upcoming", search);
     }
@@ -215,8 +216,8 @@ public class UpComingFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
-                        // A null or empty list shows the empty view and leaves the adapter as it
-                        // was.
+                        // A null or empty list shows the empty view, stops the refresh spinner and
+                        // leaves the adapter as it was.
                         if (response.body().getVisitorListResponse().getDataVisitorListResponseList() != null
                                 && !response.body().getVisitorListResponse().getDataVisitorListResponseList()
                                 .isEmpty()) {
@@ -245,10 +246,14 @@ public class UpComingFragment extends Fragment {
                             isLoading = false;
                         } else {
                             linearEmpty.setVisibility(View.VISIBLE);
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     } else {
-                        // An HTTP error is reported with its status code, and the paging state is
-                        // left unchanged.
+                        // An HTTP error is reported with its status code. The spinner stops and the
+                        // failed page is asked for again by the next scroll.
+                        UpComingFragment.this.page = page - 1;
+                        isLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_visitor_list), response.code());
                     }
                 } catch (Exception e) {
@@ -259,12 +264,18 @@ public class UpComingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GeneralVisitorResponse> call, Throwable t) {
-                // On a network failure the progress bar is hidden and a server error message is
-                // shown instead of list data.
+                // On a network failure the progress bar and the spinner are hidden, the failed page
+                // is asked for again by the next scroll, and a server error message is shown
+                // instead of list data unless the screen was left meanwhile.
                 progressBar.setVisibility(View.GONE);
+                UpComingFragment.this.page = page - 1;
+                isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list),
-                        getString(R.string.null_server));
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_visitor_list),
+                            getString(R.string.null_server));
+                }
             }
         });
     }
