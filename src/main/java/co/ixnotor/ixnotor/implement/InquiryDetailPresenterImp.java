@@ -545,10 +545,10 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                                         } else {
                                             // This runs for each entry that is not the current
                                             // user's, both before a matching entry is reached and
-                                            // when there is none. Each time, it deletes the local
-                                            // start and finish records for the request, even if a
-                                            // later entry matches. Then work not done offers the
-                                            // summary, and work done applies the tenant approve
+                                            // when there is none. Only the last entry, reached when
+                                            // none matched, deletes the local start and finish
+                                            // records for the request. Then work not done offers
+                                            // the summary, and work done applies the tenant approve
                                             // and reject rule.
                                             btn_work_start.setVisibility(View.GONE);
                                             btn_finish.setVisibility(View.GONE);
@@ -556,8 +556,10 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                                             btn_approve.setVisibility(View.GONE);
                                             btn_reject.setVisibility(View.GONE);
                                             btn_work_summary.setVisibility(View.GONE);
-                                            startHelperRealm.deleteStartInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
-                                            finishHelperRealm.deleteFinishInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
+                                            if (i == dataInquiryDetailResponse.getAssignStaffPicList().size() - 1) {
+                                                startHelperRealm.deleteStartInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
+                                                finishHelperRealm.deleteFinishInquiryByIdAndInquiryId(dataInquiryDetailResponse.getRequestId());
+                                            }
                                             if (dataInquiryDetailResponse.getInquiryIsWorkDone().equals("0")) {
                                                 btn_work_summary.setVisibility(View.VISIBLE);
                                                 if (dataInquiryDetailResponse.getPermissions().isWorkApprovalByBuildingManagement() && dataInquiryDetailResponse.getShowTenant().equals("0")) {
@@ -1219,11 +1221,11 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
      */
     @Override
     public void addAttachmentApi(String requestId, String note, String path, String timeStamp) {
+        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(context.getString(R.string.tv_please_wait));
+        progressDialog.show();
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(context);
-            progressDialog.setCancelable(false);
-            progressDialog.setMessage(context.getString(R.string.tv_please_wait));
-            progressDialog.show();
             // okhttp's create(MediaType, String) encodes the text as UTF-8 when the media type
             // names no charset.
             RequestBody idInquiry = RequestBody.create(MediaType.parse("text/plain"), requestId);
@@ -1269,9 +1271,11 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
                 }
             });
         } catch (IOException e) {
-            // Only an IOException from building the upload lands here. It is logged and no request
-            // is made.
+            // Only an IOException from building the upload lands here. It is logged, the dialog is
+            // dismissed and the error is shown, and no request is made.
             IxnotorLog.printStackTrace(e);
+            progressDialog.dismiss();
+            ixnotorFunction.showMessage(context, context.getString(R.string.title_error_add_attachment), e.getMessage());
         }
     }
 
