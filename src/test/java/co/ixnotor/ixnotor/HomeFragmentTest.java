@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.ixnotor.base.IxnotorApp;
 import co.ixnotor.base.data.IxnotorPreference;
@@ -30,12 +31,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -249,5 +252,26 @@ public class HomeFragmentTest extends ServerTestBase {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.title_error_count_dashboard), shadowOf(error).getTitle().toString());
         assertEquals("Server error (500)", shadowOf(error).getMessage().toString());
+
+        server.failNext("profile", 500);
+        startMain();
+        error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.title_error_profile), shadowOf(error).getTitle().toString());
+        assertEquals("Server error (500)", shadowOf(error).getMessage().toString());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsRequestsFailKeepsTheAppRunning() throws ReflectiveOperationException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        server.shutdown();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(controller.get()
+                .findViewById(R.id.swipe_layout_dashboard))).onRefresh();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        settle();
+        assertTrue(controller.get().isDestroyed());
     }
 }

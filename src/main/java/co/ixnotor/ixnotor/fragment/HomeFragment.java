@@ -319,7 +319,8 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                                     public void onFailure(Call<CountDashboardResponse> call, Throwable t) {
                                         progressBar.setVisibility(View.GONE);
                                         IxnotorLog.printStackTrace(t);
-                                        ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_dashboard), t.getMessage() + " - " +getString(R.string.null_server));
+                                        if (isAdded())
+                                            ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_dashboard), t.getMessage() + " - " +getString(R.string.null_server));
                                     }
                                 });
                             } else {
@@ -354,29 +355,37 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                                     public void onFailure(Call<CountDashboardResponse> call, Throwable t) {
                                         progressBar.setVisibility(View.GONE);
                                         IxnotorLog.printStackTrace(t);
-                                        ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_dashboard), t.getMessage() + " - " + getString(R.string.null_server));
+                                        if (isAdded())
+                                            ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_dashboard), t.getMessage() + " - " + getString(R.string.null_server));
                                     }
                                 });
                             }
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_profile), response.body().getMessage());
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_profile), response.code());
                     }
                 } catch (Exception e) {
                     IxnotorLog.printStackTrace(e);
-                    // Only a 401 asks the user to log in again. Any other exception here is just
-                    // logged.
+                    progressBar.setVisibility(View.GONE);
+                    // A 401 asks the user to log in again, another HTTP error is shown with its
+                    // code. Any other exception here is just logged.
                     if(response.code() == 401)
                         ixnotorFunction.showMessageReLogin(getString(R.string.title_error_profile), getString(R.string.message_dialog_your_session_has_expired));
+                    else if (!response.isSuccessful())
+                        ixnotorFunction.errorFailed(getString(R.string.title_error_profile), response.code());
                 }
             }
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_profile),  getString(R.string.null_server));
+                // A screen that was left meanwhile shows no message.
+                if (isAdded())
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_profile),  getString(R.string.null_server));
             }
         });
     }
@@ -516,8 +525,10 @@ public class HomeFragment extends IxnotorFragment implements InternetConnectivit
                 progressBar.setVisibility(View.GONE);
                 IxnotorLog.printStackTrace(t);
                 // A timeout is detected by the substring "timeout" in the message. A null message
-                // falls through to the generic server error.
-                if (t.getMessage() != null && t.getMessage().contains("timeout")) {
+                // falls through to the generic server error. A screen that was left shows neither.
+                if (!isAdded()) {
+                    return;
+                } else if (t.getMessage() != null && t.getMessage().contains("timeout")) {
                     ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiries_scheduled_today), getString(R.string.null_server_time_out));
                 } else {
                     ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiries_scheduled_today), getString(R.string.null_server));
