@@ -256,17 +256,60 @@ public class InquiryListFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void offlineShowsTheSavedPlainPages() {
+    public void offlineShowsTheSavedPlainPages() throws Exception {
         MainActivity mainActivity = startMain();
         scrollToEnd(openFullList(mainActivity));
+        click(mainActivity, R.id.relative_filter);
+        click(mainActivity, R.id.tv_status);
+        pick(R.id.relative_status_in_progress);
+        click(mainActivity, R.id.btn_set_result_filter);
         setOnline(false);
         assertEquals(context.getString(R.string.snack_bar_error_network_offline),
                 text(mainActivity, com.google.android.material.R.id.snackbar_text));
         RecyclerView offline = openFullList(startMain());
         scrollToEnd(offline);
         assertEquals(24, offline.getAdapter().getItemCount());
+        assertEquals(serverList("", "", "", ""), rowTexts(offline, R.id.tv_wo_number));
         setOnline(true);
         assertNull(((MainActivity) offline.getContext()).findViewById(com.google.android.material.R.id.snackbar_text));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            IxnotorApp.getApiIxnotor().createInternalWorkOrderApi("Bearer " + server.token(), "application/json",
+                    "1", "Check the lamps " + i).execute();
+        }
+        MainActivity mainActivity = startMain();
+        for (String path : new String[]{"inquiry", "inquiry/dashboard"}) {
+            RecyclerView rvInquiryList = path.equals("inquiry") ? openFullList(mainActivity)
+                    : openList(mainActivity, "notProcess");
+            server.failNext(path, 500);
+            scrollToEnd(rvInquiryList);
+            assertEquals(10, rowTexts(rvInquiryList, R.id.tv_wo_number).size());
+            server.shutdown();
+            rvInquiryList.scrollToPosition(0);
+            settle();
+            scrollToEnd(rvInquiryList);
+            server.start(context.getString(R.string.base_url));
+            rvInquiryList.scrollToPosition(0);
+            settle();
+            scrollToEnd(rvInquiryList);
+            List<String> rows = rowTexts(rvInquiryList, R.id.tv_wo_number);
+            assertEquals(path.equals("inquiry") ? serverList("", "", "", "").size() : 12, rows.stream().distinct().count());
+            assertEquals(rows.stream().distinct().count(), rows.size());
+        }
+    }
+
+    @Test
+    public void leavingTheListBeforeItsRequestFailsLeavesHomeShown() {
+        MainActivity mainActivity = startMain();
+        server.shutdown();
+        mainActivity.findViewById(R.id.tv_nav_inquiry_list).performClick();
+        mainActivity.getSupportFragmentManager().executePendingTransactions();
+        mainActivity.onBackPressed();
+        settle();
+        assertEquals(View.VISIBLE, mainActivity.findViewById(R.id.relative_visitor).getVisibility());
     }
 
     @Test

@@ -849,8 +849,11 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             public void onFailure(Call<InquiryCategoryResponse> call, Throwable t) {
                 progressBarTop.setVisibility(View.GONE);
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_inquiry),
-                        getString(R.string.null_server));
+                // A screen that was left meanwhile shows no message.
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_count_inquiry),
+                            getString(R.string.null_server));
+                }
             }
         });
     }
@@ -1156,7 +1159,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
         RelativeLayout relativeStatusCancelled = dialog.findViewById(R.id.relative_status_cancelled);
 
         // "all" clears multipleStatus to "" so that the all-inquiry request applies no status
-        // filter, while status keeps "all" for dashboard requests and for the cache checks.
+        // filter, while status keeps "all" for dashboard requests and their cache check.
         relativeStatusAll.setOnClickListener(v -> {
             status = "all";
             multipleStatus = "";
@@ -1307,29 +1310,28 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
             public void onResponse(@NonNull Call<ListInquiryResponse> call, @NonNull Response<ListInquiryResponse> response) {
                 // page here is the method parameter captured when the request was made, not the
                 // field. The cache key and the page checks therefore match the page that was
-                // requested, even if the field has changed since.
+                // requested. A page the list no longer waits for, because a search, sort, filter
+                // or refresh started since, is dropped.
                 if (page == 1) {
                     progressBarTop.setVisibility(View.GONE);
                 } else {
                     progressBarTop.setVisibility(View.GONE);
+                }
+                if (page != InquiryListFragment.this.page) {
+                    return;
                 }
 
                 try {
                     if (response.isSuccessful()) {
                         //save to preference
                         if (!response.body().getDataListInquiryResponseList().isEmpty()) {
-                            // A page goes into the all-inquiry cache only when no category is set,
-                            // the search text is empty, and the status and attribute fields are
-                            // not empty, so the offline start and load-more read the plain list.
-                            // The fields are read through InquiryListFragment.this because the
-                            // parameters status and attr shadow them. Those parameters carry
+                            // A page goes into the all-inquiry cache only when no category, search
+                            // text, status, attribute, creator or date range is set, so the offline
+                            // start and load-more read the plain list. status and attr carry
                             // multipleStatus and multipleAttr, which are "" when "all" is chosen.
-                            // The shown code only ever assigns non-empty values to the two fields,
-                            // so in practice the category and the search text decide whether the
-                            // page is saved.
-                            if (requestTypeId.equals("") && search.equals("")
-                                    && !InquiryListFragment.this.status.equals("")
-                                    && !InquiryListFragment.this.attr.equals("")) {
+                            if (requestTypeId.equals("") && search.equals("") && status.equals("")
+                                    && attr.equals("") && createBy.equals("all")
+                                    && startDate.equals("") && endDate.equals("")) {
                                 ixnotorPreference.saveAllInquiryList(String.valueOf(page), response.body());
                             }
 
@@ -1352,7 +1354,11 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         }
                     } else { //failed response
                         // A non-2xx response is reported with its HTTP code. Nothing is added and
-                        // no cache entry is written.
+                        // no cache entry is written. The spinner stops and the failed page is
+                        // asked for again by the next scroll.
+                        InquiryListFragment.this.page = page - 1;
+                        isLoading = false;
+                        swipeLayoutInquiryList.setRefreshing(false);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_list_inquiry), response.code());
                     }
                 } catch (Exception e) {
@@ -1369,10 +1375,19 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 }
 
                 IxnotorLog.printStackTrace(t);
-                // A transport failure shows the server error message. The list and cache are left
-                // unchanged.
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_list_inquiry),
-                        getString(R.string.null_server));
+                if (page != InquiryListFragment.this.page) {
+                    return;
+                }
+                // A transport failure shows the server error message, unless the screen was left
+                // meanwhile. The list and cache are left unchanged, the spinner stops and the
+                // failed page is asked for again by the next scroll.
+                InquiryListFragment.this.page = page - 1;
+                isLoading = false;
+                swipeLayoutInquiryList.setRefreshing(false);
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_list_inquiry),
+                            getString(R.string.null_server));
+                }
             }
         });
     }
@@ -1401,6 +1416,10 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                     progressBarTop.setVisibility(View.GONE);
                 } else {
                     progressBarTop.setVisibility(View.GONE);
+                }
+                // As in getAllInquiry, a page the list no longer waits for is dropped.
+                if (page != InquiryListFragment.this.page) {
+                    return;
                 }
 
                 try {
@@ -1449,6 +1468,10 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                             isLoading = false;
                         }
                     } else { //failed response
+                        // As in getAllInquiry, the failed page is asked for again by the next scroll.
+                        InquiryListFragment.this.page = page - 1;
+                        isLoading = false;
+                        swipeLayoutInquiryList.setRefreshing(false);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_inquiry_dashboard), response.code());
                     }
                 } catch (Exception e) {
@@ -1465,8 +1488,16 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 }
 
                 IxnotorLog.printStackTrace(t);
-                ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiry_dashboard),
-                        getString(R.string.null_server));
+                if (page != InquiryListFragment.this.page) {
+                    return;
+                }
+                InquiryListFragment.this.page = page - 1;
+                isLoading = false;
+                swipeLayoutInquiryList.setRefreshing(false);
+                if (isAdded()) {
+                    ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiry_dashboard),
+                            getString(R.string.null_server));
+                }
             }
         });
     }
