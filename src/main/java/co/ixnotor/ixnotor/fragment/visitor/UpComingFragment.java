@@ -214,6 +214,10 @@ public class UpComingFragment extends Fragment {
             @Override
             public void onResponse(Call<GeneralVisitorResponse> call, Response<GeneralVisitorResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                // A page the list no longer waits for, because a refresh started since, is dropped.
+                if (page != UpComingFragment.this.page) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                         // A null or empty list shows the empty view, stops the refresh spinner and
@@ -268,6 +272,9 @@ public class UpComingFragment extends Fragment {
                 // is asked for again by the next scroll, and a server error message is shown
                 // instead of list data unless the screen was left meanwhile.
                 progressBar.setVisibility(View.GONE);
+                if (page != UpComingFragment.this.page) {
+                    return;
+                }
                 UpComingFragment.this.page = page - 1;
                 isLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
