@@ -304,11 +304,7 @@ public class InquiryListFragmentTest extends ServerTestBase {
     @Test
     public void leavingTheListBeforeItsRequestFailsLeavesHomeShown() {
         MainActivity mainActivity = startMain();
-        server.shutdown();
-        mainActivity.findViewById(R.id.tv_nav_inquiry_list).performClick();
-        mainActivity.getSupportFragmentManager().executePendingTransactions();
-        mainActivity.onBackPressed();
-        settle();
+        leaveBeforeItsRequestsFail(mainActivity, R.id.tv_nav_inquiry_list);
         assertEquals(View.VISIBLE, mainActivity.findViewById(R.id.relative_visitor).getVisibility());
     }
 

@@ -93,6 +93,17 @@ public abstract class ServerTestBase {
         }
     }
 
+    /**
+     * With the server down, opens a drawer item's screen and presses Back before its requests fail.
+     */
+    protected void leaveBeforeItsRequestsFail(MainActivity mainActivity, int id) {
+        server.shutdown();
+        mainActivity.findViewById(id).performClick();
+        mainActivity.getSupportFragmentManager().executePendingTransactions();
+        mainActivity.onBackPressed();
+        settle();
+    }
+
     protected void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();

@@ -221,11 +221,7 @@ public class UpComingFragmentTest extends ServerTestBase {
     @Test
     public void leavingTheVisitorsBeforeTheirRequestFailsLeavesHomeShown() {
         MainActivity mainActivity = startMain();
-        server.shutdown();
-        mainActivity.findViewById(R.id.tv_nav_visitor).performClick();
-        mainActivity.getSupportFragmentManager().executePendingTransactions();
-        mainActivity.onBackPressed();
-        settle();
+        leaveBeforeItsRequestsFail(mainActivity, R.id.tv_nav_visitor);
         assertEquals(View.VISIBLE, mainActivity.findViewById(R.id.relative_visitor).getVisibility());
     }
 

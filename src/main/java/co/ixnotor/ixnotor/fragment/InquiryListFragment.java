@@ -1356,9 +1356,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         // A non-2xx response is reported with its HTTP code. Nothing is added and
                         // no cache entry is written. The spinner stops and the failed page is
                         // asked for again by the next scroll.
-                        InquiryListFragment.this.page = page - 1;
-                        isLoading = false;
-                        swipeLayoutInquiryList.setRefreshing(false);
+                        askAgainFor(page);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_list_inquiry), response.code());
                     }
                 } catch (Exception e) {
@@ -1381,9 +1379,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 // A transport failure shows the server error message, unless the screen was left
                 // meanwhile. The list and cache are left unchanged, the spinner stops and the
                 // failed page is asked for again by the next scroll.
-                InquiryListFragment.this.page = page - 1;
-                isLoading = false;
-                swipeLayoutInquiryList.setRefreshing(false);
+                askAgainFor(page);
                 if (isAdded()) {
                     ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_list_inquiry),
                             getString(R.string.null_server));
@@ -1469,9 +1465,7 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                         }
                     } else { //failed response
                         // As in getAllInquiry, the failed page is asked for again by the next scroll.
-                        InquiryListFragment.this.page = page - 1;
-                        isLoading = false;
-                        swipeLayoutInquiryList.setRefreshing(false);
+                        askAgainFor(page);
                         ixnotorFunction.errorFailed(getString(R.string.title_error_inquiry_dashboard), response.code());
                     }
                 } catch (Exception e) {
@@ -1491,15 +1485,22 @@ public class InquiryListFragment extends IxnotorFragment implements InternetConn
                 if (page != InquiryListFragment.this.page) {
                     return;
                 }
-                InquiryListFragment.this.page = page - 1;
-                isLoading = false;
-                swipeLayoutInquiryList.setRefreshing(false);
+                askAgainFor(page);
                 if (isAdded()) {
                     ixnotorFunction.showMessage(getActivity(), getString(R.string.title_error_inquiry_dashboard),
                             getString(R.string.null_server));
                 }
             }
         });
+    }
+
+    /**
+     * After a page failed, the refresh spinner stops and the next scroll asks for that page again.
+     */
+    private void askAgainFor(int failedPage) {
+        page = failedPage - 1;
+        isLoading = false;
+        swipeLayoutInquiryList.setRefreshing(false);
     }
 
     /**
