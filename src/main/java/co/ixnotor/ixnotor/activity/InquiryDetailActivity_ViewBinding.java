@@ -34,57 +34,57 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
    * The iv_back and btn_save_remark views have no field on the activity, so these references are
    * the only way to reach them.
    */
-  private View view7f0a0120;
+  private View ivChatView;
 
-  private View view7f0a0063;
+  private View btnEditRemarkView;
 
-  private View view7f0a0111;
+  private View ivAddImageView;
 
-  private View view7f0a0195;
+  private View linearSeeDetailView;
 
-  private View view7f0a0191;
+  private View linearProgressView;
 
-  private View view7f0a018b;
+  private View linearNoteView;
 
-  private View view7f0a0171;
+  private View linearBillingView;
 
-  private View view7f0a0056;
+  private View btnCancelView;
 
-  private View view7f0a006b;
+  private View btnProcessView;
 
-  private View view7f0a0074;
+  private View btnStartWorkView;
 
-  private View view7f0a0067;
+  private View btnFinishWorkView;
 
-  private View view7f0a0055;
+  private View btnApproveWorkView;
 
-  private View view7f0a0077;
+  private View btnTenantApproveView;
 
-  private View view7f0a0078;
+  private View btnTenantRejectView;
 
-  private View view7f0a0079;
+  private View btnWorkSummaryView;
 
-  private View view7f0a0123;
+  private View ivCloseRemarkView;
 
-  private View view7f0a02e1;
+  private View tvNonePriorityView;
 
-  private View view7f0a0314;
+  private View tvUrgentPriorityView;
 
-  private View view7f0a02e2;
+  private View tvNoneRemarkView;
 
-  private View view7f0a02f2;
+  private View tvRequestRemarkView;
 
-  private View view7f0a02b3;
+  private View tvComplaintRemarkView;
 
-  private View view7f0a02e0;
+  private View tvNonePaymentMethodView;
 
-  private View view7f0a02d7;
+  private View tvInvoicePaymentMethodView;
 
-  private View view7f0a02ab;
+  private View tvCashPaymentMethodView;
 
-  private View view7f0a011d;
+  private View ivBackView;
 
-  private View view7f0a0070;
+  private View btnSaveRemarkView;
 
   /**
    * Searches from the window's decor view, so the content view must already be set. If the layout
@@ -113,13 +113,13 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     // Fails if the layout declares iv_chat as something other than an ImageView. Changing the
     // widget type in XML needs a matching field type.
     target.ivChat = Utils.castView(view, R.id.iv_chat, "field 'ivChat'", ImageView.class);
-    view7f0a0120 = view;
+    ivChatView = view;
     // The debouncing listener ignores a tap that comes while an earlier debounced click is still
     // pending, across all these listeners. Two fast taps on, say, btnProcess then reach
     // btnProcessClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.ivChatClick();
       }
     });
@@ -143,10 +143,10 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     // constructor with no field, only a handler.
     view = Utils.findRequiredView(source, R.id.btn_edit_remark, "field 'btnEditRemark' and method 'btnEditRemarkClick'");
     target.btnEditRemark = Utils.castView(view, R.id.btn_edit_remark, "field 'btnEditRemark'", Button.class);
-    view7f0a0063 = view;
+    btnEditRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnEditRemarkClick();
       }
     });
@@ -154,10 +154,10 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_add_image, "field 'ivAddImage' and method 'ivAddImageClick'");
     target.ivAddImage = Utils.castView(view, R.id.iv_add_image, "field 'ivAddImage'", ImageView.class);
-    view7f0a0111 = view;
+    ivAddImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.ivAddImageClick();
       }
     });
@@ -167,120 +167,120 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     target.tvSpvAndStaff = Utils.findRequiredViewAsType(source, R.id.tv_spv_and_staff, "field 'tvSpvAndStaff'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linear_see_detail, "field 'linearSeeDetail' and method 'linearSeeDetailClick'");
     target.linearSeeDetail = Utils.castView(view, R.id.linear_see_detail, "field 'linearSeeDetail'", LinearLayout.class);
-    view7f0a0195 = view;
+    linearSeeDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.linearSeeDetailClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_progress, "field 'linearProgress' and method 'linearProgressClick'");
     target.linearProgress = Utils.castView(view, R.id.linear_progress, "field 'linearProgress'", LinearLayout.class);
-    view7f0a0191 = view;
+    linearProgressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.linearProgressClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_note, "field 'linearNote' and method 'linearNoteClick'");
     target.linearNote = Utils.castView(view, R.id.linear_note, "field 'linearNote'", LinearLayout.class);
-    view7f0a018b = view;
+    linearNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.linearNoteClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_billing, "field 'linearBilling' and method 'linearBillingClick'");
     target.linearBilling = Utils.castView(view, R.id.linear_billing, "field 'linearBilling'", LinearLayout.class);
-    view7f0a0171 = view;
+    linearBillingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.linearBillingClick();
       }
     });
     target.linearAction = Utils.findRequiredViewAsType(source, R.id.linear_action, "field 'linearAction'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'btnCancelClick'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    view7f0a0056 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnCancelClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_process, "field 'btnProcess' and method 'btnProcessClick'");
     target.btnProcess = Utils.castView(view, R.id.btn_process, "field 'btnProcess'", Button.class);
-    view7f0a006b = view;
+    btnProcessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnProcessClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_start_work, "field 'btnStartWork' and method 'btnStartWorkClick'");
     target.btnStartWork = Utils.castView(view, R.id.btn_start_work, "field 'btnStartWork'", Button.class);
-    view7f0a0074 = view;
+    btnStartWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnStartWorkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_finish_work, "field 'btnFinishWork' and method 'btnFinishWorkClick'");
     target.btnFinishWork = Utils.castView(view, R.id.btn_finish_work, "field 'btnFinishWork'", Button.class);
-    view7f0a0067 = view;
+    btnFinishWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnFinishWorkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_approve_work, "field 'btnApproveWork' and method 'btnApproveWorkClick'");
     target.btnApproveWork = Utils.castView(view, R.id.btn_approve_work, "field 'btnApproveWork'", Button.class);
-    view7f0a0055 = view;
+    btnApproveWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnApproveWorkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_tenant_approve, "field 'btnTenantApprove' and method 'btnTenantApproveClick'");
     target.btnTenantApprove = Utils.castView(view, R.id.btn_tenant_approve, "field 'btnTenantApprove'", Button.class);
-    view7f0a0077 = view;
+    btnTenantApproveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnTenantApproveClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_tenant_reject, "field 'btnTenantReject' and method 'btnTenantRejectClick'");
     target.btnTenantReject = Utils.castView(view, R.id.btn_tenant_reject, "field 'btnTenantReject'", Button.class);
-    view7f0a0078 = view;
+    btnTenantRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnTenantRejectClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_work_summary, "field 'btnWorkSummary' and method 'btnWorkSummaryClick'");
     target.btnWorkSummary = Utils.castView(view, R.id.btn_work_summary, "field 'btnWorkSummary'", Button.class);
-    view7f0a0079 = view;
+    btnWorkSummaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnWorkSummaryClick();
       }
     });
     target.relativeRemark = Utils.findRequiredViewAsType(source, R.id.relative_remark, "field 'relativeRemark'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_close_remark, "field 'ivCloseRemark' and method 'ivCloseRemarkClick'");
     target.ivCloseRemark = Utils.castView(view, R.id.iv_close_remark, "field 'ivCloseRemark'", ImageView.class);
-    view7f0a0123 = view;
+    ivCloseRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.ivCloseRemarkClick();
       }
     });
@@ -288,95 +288,95 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     // own handler. Any "one selected at a time" rule lives in the activity, not in this binding.
     view = Utils.findRequiredView(source, R.id.tv_none_priority, "field 'tvNonePriority' and method 'tvNonePriorityClick'");
     target.tvNonePriority = Utils.castView(view, R.id.tv_none_priority, "field 'tvNonePriority'", TextView.class);
-    view7f0a02e1 = view;
+    tvNonePriorityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvNonePriorityClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_urgent_priority, "field 'tvUrgentPriority' and method 'tvUrgentPriorityClick'");
     target.tvUrgentPriority = Utils.castView(view, R.id.tv_urgent_priority, "field 'tvUrgentPriority'", TextView.class);
-    view7f0a0314 = view;
+    tvUrgentPriorityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvUrgentPriorityClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_none_remark, "field 'tvNoneRemark' and method 'tvNoneRemarkClick'");
     target.tvNoneRemark = Utils.castView(view, R.id.tv_none_remark, "field 'tvNoneRemark'", TextView.class);
-    view7f0a02e2 = view;
+    tvNoneRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvNoneRemarkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_request_remark, "field 'tvRequestRemark' and method 'tvRequestRemarkClick'");
     target.tvRequestRemark = Utils.castView(view, R.id.tv_request_remark, "field 'tvRequestRemark'", TextView.class);
-    view7f0a02f2 = view;
+    tvRequestRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvRequestRemarkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complaint_remark, "field 'tvComplaintRemark' and method 'tvComplaintRemarkClick'");
     target.tvComplaintRemark = Utils.castView(view, R.id.tv_complaint_remark, "field 'tvComplaintRemark'", TextView.class);
-    view7f0a02b3 = view;
+    tvComplaintRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvComplaintRemarkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_none_payment_method, "field 'tvNonePaymentMethod' and method 'tvNonePaymentMethodClick'");
     target.tvNonePaymentMethod = Utils.castView(view, R.id.tv_none_payment_method, "field 'tvNonePaymentMethod'", TextView.class);
-    view7f0a02e0 = view;
+    tvNonePaymentMethodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvNonePaymentMethodClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod' and method 'tvInvoicePaymentMethodClick'");
     target.tvInvoicePaymentMethod = Utils.castView(view, R.id.tv_invoice_payment_method, "field 'tvInvoicePaymentMethod'", TextView.class);
-    view7f0a02d7 = view;
+    tvInvoicePaymentMethodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvInvoicePaymentMethodClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cash_payment_method, "field 'tvCashPaymentMethod' and method 'tvCashPaymentMethodClick'");
     target.tvCashPaymentMethod = Utils.castView(view, R.id.tv_cash_payment_method, "field 'tvCashPaymentMethod'", TextView.class);
-    view7f0a02ab = view;
+    tvCashPaymentMethodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.tvCashPaymentMethodClick();
       }
     });
     // ivUpdateBilling is only assigned here. It gets no listener, so unbind() nulls the field and
     // has nothing to detach.
     target.ivUpdateBilling = Utils.findRequiredViewAsType(source, R.id.iv_update_billing, "field 'ivUpdateBilling'", ImageView.class);
-    // Bound only for its click handler, so the activity has no ivBack field and only view7f0a011d
+    // Bound only for its click handler, so the activity has no ivBack field and only ivBackView
     // keeps the view for unbind().
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClick'");
-    view7f0a011d = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.ivBackClick();
       }
     });
     // Same as iv_back: handler only, no activity field.
     view = Utils.findRequiredView(source, R.id.btn_save_remark, "method 'btnSaveRemarkClick'");
-    view7f0a0070 = view;
+    btnSaveRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.btnSaveRemarkClick();
       }
     });
@@ -454,59 +454,59 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     // Detaching the listener drops the view's link to the anonymous class that captures the
     // activity. Without this, a view that outlives unbind() keeps the activity reachable and can
     // still call its handlers.
-    view7f0a0120.setOnClickListener(null);
-    view7f0a0120 = null;
-    view7f0a0063.setOnClickListener(null);
-    view7f0a0063 = null;
-    view7f0a0111.setOnClickListener(null);
-    view7f0a0111 = null;
-    view7f0a0195.setOnClickListener(null);
-    view7f0a0195 = null;
-    view7f0a0191.setOnClickListener(null);
-    view7f0a0191 = null;
-    view7f0a018b.setOnClickListener(null);
-    view7f0a018b = null;
-    view7f0a0171.setOnClickListener(null);
-    view7f0a0171 = null;
-    view7f0a0056.setOnClickListener(null);
-    view7f0a0056 = null;
-    view7f0a006b.setOnClickListener(null);
-    view7f0a006b = null;
-    view7f0a0074.setOnClickListener(null);
-    view7f0a0074 = null;
-    view7f0a0067.setOnClickListener(null);
-    view7f0a0067 = null;
-    view7f0a0055.setOnClickListener(null);
-    view7f0a0055 = null;
-    view7f0a0077.setOnClickListener(null);
-    view7f0a0077 = null;
-    view7f0a0078.setOnClickListener(null);
-    view7f0a0078 = null;
-    view7f0a0079.setOnClickListener(null);
-    view7f0a0079 = null;
-    view7f0a0123.setOnClickListener(null);
-    view7f0a0123 = null;
-    view7f0a02e1.setOnClickListener(null);
-    view7f0a02e1 = null;
-    view7f0a0314.setOnClickListener(null);
-    view7f0a0314 = null;
-    view7f0a02e2.setOnClickListener(null);
-    view7f0a02e2 = null;
-    view7f0a02f2.setOnClickListener(null);
-    view7f0a02f2 = null;
-    view7f0a02b3.setOnClickListener(null);
-    view7f0a02b3 = null;
-    view7f0a02e0.setOnClickListener(null);
-    view7f0a02e0 = null;
-    view7f0a02d7.setOnClickListener(null);
-    view7f0a02d7 = null;
-    view7f0a02ab.setOnClickListener(null);
-    view7f0a02ab = null;
+    ivChatView.setOnClickListener(null);
+    ivChatView = null;
+    btnEditRemarkView.setOnClickListener(null);
+    btnEditRemarkView = null;
+    ivAddImageView.setOnClickListener(null);
+    ivAddImageView = null;
+    linearSeeDetailView.setOnClickListener(null);
+    linearSeeDetailView = null;
+    linearProgressView.setOnClickListener(null);
+    linearProgressView = null;
+    linearNoteView.setOnClickListener(null);
+    linearNoteView = null;
+    linearBillingView.setOnClickListener(null);
+    linearBillingView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnProcessView.setOnClickListener(null);
+    btnProcessView = null;
+    btnStartWorkView.setOnClickListener(null);
+    btnStartWorkView = null;
+    btnFinishWorkView.setOnClickListener(null);
+    btnFinishWorkView = null;
+    btnApproveWorkView.setOnClickListener(null);
+    btnApproveWorkView = null;
+    btnTenantApproveView.setOnClickListener(null);
+    btnTenantApproveView = null;
+    btnTenantRejectView.setOnClickListener(null);
+    btnTenantRejectView = null;
+    btnWorkSummaryView.setOnClickListener(null);
+    btnWorkSummaryView = null;
+    ivCloseRemarkView.setOnClickListener(null);
+    ivCloseRemarkView = null;
+    tvNonePriorityView.setOnClickListener(null);
+    tvNonePriorityView = null;
+    tvUrgentPriorityView.setOnClickListener(null);
+    tvUrgentPriorityView = null;
+    tvNoneRemarkView.setOnClickListener(null);
+    tvNoneRemarkView = null;
+    tvRequestRemarkView.setOnClickListener(null);
+    tvRequestRemarkView = null;
+    tvComplaintRemarkView.setOnClickListener(null);
+    tvComplaintRemarkView = null;
+    tvNonePaymentMethodView.setOnClickListener(null);
+    tvNonePaymentMethodView = null;
+    tvInvoicePaymentMethodView.setOnClickListener(null);
+    tvInvoicePaymentMethodView = null;
+    tvCashPaymentMethodView.setOnClickListener(null);
+    tvCashPaymentMethodView = null;
     // iv_back and btn_save_remark are reached only through these stored references, because the
     // activity holds no field for either.
-    view7f0a011d.setOnClickListener(null);
-    view7f0a011d = null;
-    view7f0a0070.setOnClickListener(null);
-    view7f0a0070 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnSaveRemarkView.setOnClickListener(null);
+    btnSaveRemarkView = null;
   }
 }
