@@ -99,13 +99,12 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
      */
     @Override
     public void inquiryDetailApi(String isShow, String inquiryType, String requestId) {
-        final String value = isShow;
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.tv_please_wait));
         // The dialog is created in both modes but shown only for "1". Dismissing one that was
         // never shown does nothing.
-        if (value.equals("1")) {
+        if (isShow.equals("1")) {
             progressBarLoading.setVisibility(View.GONE);
             System.out.println("TEST SHOW DIALOG");
             progressDialog.show();
@@ -119,7 +118,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
         IxnotorApp.getApiIxnotor().inquiryDetailApi("Bearer " + ixnotorPreference.getToken(), "application/json", inquiryType, requestId).enqueue(new Callback<InquiryDetailResponse>() {
             @Override
             public void onResponse(Call<InquiryDetailResponse> call, Response<InquiryDetailResponse> response) {
-                if (value.equals("1")) {
+                if (isShow.equals("1")) {
                     System.out.println("TEST SHOW DIALOG");
                     progressDialog.dismiss();
                 } else {
@@ -152,7 +151,7 @@ public class InquiryDetailPresenterImp implements InquiryDetailPresenter {
             public void onFailure(Call<InquiryDetailResponse> call, Throwable t) {
                 // Only the modal mode has a dialog to dismiss; the inline bar is hidden in both
                 // modes.
-                if (value.equals("1")) {
+                if (isShow.equals("1")) {
                     progressDialog.dismiss();
                 }
                 progressBarLoading.setVisibility(View.GONE);
